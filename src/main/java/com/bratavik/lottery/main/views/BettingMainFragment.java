@@ -25,11 +25,11 @@ import com.bratavik.lottery.core.config.bd.BjdcPlayTypeConfig;
 import com.bratavik.lottery.core.helpers.Dividers;
 import com.bratavik.lottery.core.helpers.Router;
 import com.bratavik.lottery.core.models.AdInfo;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.widgets.ImageCycleView;
-import com.bratavik.lottery.core.widgets.ptr.PtrDefaultHandler;
-import com.bratavik.lottery.core.widgets.ptr.PtrFrameLayout;
-import com.bratavik.lottery.core.widgets.ptr.PtrHandler;
+import com.bratavik.android.ui.widgets.ptr.PtrDefaultHandler;
+import com.bratavik.android.ui.widgets.ptr.PtrFrameLayout;
+import com.bratavik.android.ui.widgets.ptr.RefreshHandler;
 import com.bratavik.lottery.main.R;
 import com.bratavik.lottery.main.databinding.MainFragmentBettingBinding;
 import com.bratavik.lottery.main.databinding.MainLotteryItemBinding;
@@ -43,7 +43,7 @@ import rx.functions.Action0;
 /**
  * 主页-购彩
  */
-public class BettingMainFragment extends BaseUiFragment implements ImageCycleView.OnItemClickListener {
+public class BettingMainFragment extends BaseUiFragment implements ImageCycleView.OnImageClickListener {
 
     /**
      * 页面视图绑定
@@ -100,10 +100,10 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
 
         // Keying the last-update time by class name gives this screen its own refresh timestamp.
         binding.refreshLayout.setLastUpdateTimeKey(getClass().getName());
-        binding.refreshLayout.setPtrHandler(new PtrHandler() {
+        binding.refreshLayout.setPtrHandler(new RefreshHandler() {
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanRefresh(PtrFrameLayout frame, View content, View header) {
                 // 防止轮播图滑动和下拉刷新的事件冲突
                 return !BettingMainFragment.this.binding.bannerView.isScrolling()
                         && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
@@ -215,8 +215,8 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
      */
     private void openBettingChart(View view) {
         startActivity(
-                IntentFactory.get(LoginRoute.class)
-                        .webPageIntent(getString(R.string.betting_chart), Constants.Pages.BETTING_CHART));
+                IntentFactory.create(LoginRoute.class)
+                        .createWebPage(getString(R.string.betting_chart), Constants.Pages.BETTING_CHART));
     }
 
     /**
@@ -226,8 +226,8 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
      */
     private void openBettingAnalysis(View view) {
         startActivity(
-                IntentFactory.get(LoginRoute.class)
-                        .webPageIntent(getString(R.string.main_betting_analysis)));
+                IntentFactory.create(LoginRoute.class)
+                        .createWebPage(getString(R.string.main_betting_analysis), null));
     }
 
     /**
@@ -237,8 +237,8 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
      */
     private void openJczqBetting(View view) {
         startActivity(
-                IntentFactory.get(LoginRoute.class)
-                        .lotteryIntent(LotteryType.Jczq.getId(), 0));
+                IntentFactory.create(LoginRoute.class)
+                        .createBetting(LotteryType.Jczq.getId(), null, 0));
     }
 
     /**
@@ -247,7 +247,7 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
      * @param view 事件源
      */
     private void openBettingResult(View view) {
-        openFragment(getString(R.string.main_betting_result_title), MatchResultsFragment.class);
+        startFragment(getString(R.string.main_betting_result_title), MatchResultsFragment.class);
     }
 
     /**
@@ -257,8 +257,8 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
      */
     private void openBettingDeclare(View view) {
         startActivity(
-                IntentFactory.get(LoginRoute.class)
-                        .articleIntent(getString(R.string.main_betting_declare), Constants.Pages.BETTING_DECLARE));
+                IntentFactory.create(LoginRoute.class)
+                        .createWebPage(getString(R.string.main_betting_declare), Constants.Pages.BETTING_DECLARE));
     }
 
     /**
@@ -273,7 +273,7 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
     }
 
     @Override
-    public void onItemClick(int position, View view) {
+    public void onImageClick(int position, View view) {
         // Only a page whose tag holds an AdInfo navigates. A null view or a null tag is ignored.
         if (view != null) {
             AdInfo info = (AdInfo) view.getTag();
@@ -396,12 +396,12 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
         Intent intent;
         if (info.getLotteryType() == 100111) {
             intent = IntentFactory
-                    .get(LoginRoute.class)
-                    .bettingIntent(type.getId(), null, 1);
+                    .create(LoginRoute.class)
+                    .createBetting(type.getId(), null, 1);
         } else {
             intent = IntentFactory
-                    .get(LoginRoute.class)
-                    .bettingIntent(type.getId(), info.getPlayType(), info.getBettingCategory());
+                    .create(LoginRoute.class)
+                    .createBetting(type.getId(), info.getPlayType(), info.getBettingCategory());
         }
 
         // When no betting page is registered for the type, the user sees a toast instead.

@@ -13,11 +13,11 @@ import com.bratavik.android.ui.models.DataPredicate;
 import com.bratavik.android.ui.services.ProgressDialogService;
 import com.bratavik.android.ui.views.BaseListFragment;
 import com.bratavik.android.ui.widgets.list.adapter.BindingRecyclerAdapter;
-import com.bratavik.android.ui.widgets.list.adapter.RecyclerAdapter;
+import com.bratavik.android.ui.widgets.recycler.adapter.RecyclerAdapter;
 import com.bratavik.lottery.core.App;
 import com.bratavik.lottery.core.Constants;
 import com.bratavik.lottery.core.LotteryType;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.widgets.adapters.BindingAdapters;
 import com.bratavik.lottery.main.BR;
 import com.bratavik.lottery.main.R;
@@ -40,7 +40,6 @@ public class CalculatorFragment extends BaseListFragment {
      */
     private SerialSubscription loadSubscription;
 
-    @Override
     protected RecyclerAdapter onCreateAdapter() {
         return createAdapter();
     }
@@ -71,8 +70,8 @@ public class CalculatorFragment extends BaseListFragment {
      */
     private void openBettingChart(View view) {
         startActivity(
-                IntentFactory.get(LoginRoute.class)
-                        .webPageIntent(getString(R.string.betting_chart), Constants.Pages.BETTING_CHART));
+                IntentFactory.create(LoginRoute.class)
+                        .createWebPage(getString(R.string.betting_chart), Constants.Pages.BETTING_CHART));
     }
 
     /**
@@ -82,8 +81,8 @@ public class CalculatorFragment extends BaseListFragment {
      */
     private void openBettingAnalysis(View view) {
         startActivity(
-                IntentFactory.get(LoginRoute.class)
-                        .webPageIntent(getString(R.string.main_betting_analysis)));
+                IntentFactory.create(LoginRoute.class)
+                        .createWebPage(getString(R.string.main_betting_analysis), null));
     }
 
     /**
@@ -93,8 +92,8 @@ public class CalculatorFragment extends BaseListFragment {
      */
     private void openJczqBetting(View view) {
         startActivity(
-                IntentFactory.get(LoginRoute.class)
-                        .lotteryIntent(LotteryType.Jczq.getId(), 0));
+                IntentFactory.create(LoginRoute.class)
+                        .createBetting(LotteryType.Jczq.getId(), null, 0));
     }
 
     /**
@@ -103,7 +102,7 @@ public class CalculatorFragment extends BaseListFragment {
      * @param view 事件源
      */
     private void openBettingResult(View view) {
-        openFragment(getString(R.string.main_betting_result_title), MatchResultsFragment.class);
+        startFragment(getString(R.string.main_betting_result_title), MatchResultsFragment.class);
     }
 
     @Override
@@ -168,7 +167,7 @@ public class CalculatorFragment extends BaseListFragment {
                         .lift(getStateReference().operator())
                         .doOnEach(loadObserver)
                         .nest()
-                        .lift(IntentFactory.get(ProgressDialogService.class).progressOperator())
+                        .lift(IntentFactory.create(ProgressDialogService.class).progressOperator())
                         .doOnTerminate(this::cancelLoading)
                         .subscribe(this::onDataLoaded,
                                 CalculatorFragment::onLoadError)

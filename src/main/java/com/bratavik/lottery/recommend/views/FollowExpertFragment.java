@@ -11,7 +11,7 @@ import com.bratavik.android.core.classes.ListUtils;
 import com.bratavik.android.core.reactive.ReplayValue;
 import com.bratavik.android.core.utils.TypeUtil;
 import com.bratavik.android.ui.actions.ToastErrorAction;
-import com.bratavik.android.ui.data.RequestData;
+import com.bratavik.android.ui.data.DataRequest;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.views.BaseRecyclerFragment;
 import com.bratavik.android.ui.widgets.recycler.adapter.BaseAdapter;
@@ -20,10 +20,10 @@ import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.models.PagedResults;
-import com.bratavik.lottery.core.providers.BackPressHandler;
+import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.requests.LotteryResponse;
-import com.bratavik.lottery.core.routes.LoginRoute;
-import com.bratavik.lottery.core.widgets.adapter.FollowExpertAdapters;
+import com.bratavik.lottery.core.route.LoginRoute;
+import com.bratavik.lottery.core.widgets.adapter.AdapterFactory;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.ViewHolders;
 import com.bratavik.lottery.recommend.events.FollowStatusEvent;
@@ -92,7 +92,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
     }
 
     @Override
-    protected RequestData<PagedResults<FollowExpertInfo>> createRequest() {
+    protected DataRequest<PagedResults<FollowExpertInfo>> createRequest() {
         return FollowExpertListRequest.create(lotteryType);
     }
 
@@ -110,8 +110,8 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
         super.onViewCreated(view, savedInstanceState);
         addSubscriptions(followSubscription);
         PublishSubject<Object> eventSubject = getEventSubject();
-        initFollow();
-        eventSubject.ofType(LoadingEvent.class).compose(getLifecycleTransformer()).subscribe(event -> onLoadingChanged(event));
+        loadData();
+        eventSubject.ofType(LoadingEvent.class).compose(bindToLifecycle()).subscribe(event -> onLoadingChanged(event));
     }
 
     private void onLoadingChanged(LoadingEvent event) {
@@ -152,7 +152,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
     }
 
     protected RecyclerAdapter<FollowExpertInfo> createFollowExpertAdapter() {
-        return FollowExpertAdapters.create(R.layout.recommend_follow_expert_item, ViewHolders.CREATOR, (position, info) -> createFollowExpertItem(position, info), null);
+        return AdapterFactory.create(R.layout.recommend_follow_expert_item, ViewHolders.CREATOR, (position, info) -> createFollowExpertItem(position, info), null);
     }
 
     private FollowExpertItem createFollowExpertItem(Integer position, FollowExpertInfo info) {
@@ -169,7 +169,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
     }
 
     private void toggleFollow() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             FollowExpertInfo expert = expertSubject.get();
             if (expert != null && expert.getPoster() != null) {
                 getEventSubject().onNext(LoadingEvent.of(true));
@@ -186,7 +186,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
         } else {
             // Not logged in: the expert stays in expertSubject and onActivityResult retries after
             // a successful login.
-            startActivityForResult(IntentFactory.create(LoginRoute.class).build(), REQUEST_CODE);
+            startActivityForResult(IntentFactory.create(LoginRoute.class).login(), REQUEST_CODE);
         }
     }
 

@@ -15,8 +15,8 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.a.a.b.f;
-import com.a.a.c.ab;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxCompoundButton;
 import com.bratavik.android.core.IntentFactory;
 import com.bratavik.android.core.classes.KeyValueInfo;
 import com.bratavik.android.core.classes.ListUtils;
@@ -25,7 +25,7 @@ import com.bratavik.android.core.reactive.ReplayValue;
 import com.bratavik.android.core.reactive.RxBus;
 import com.bratavik.android.core.utils.TypeUtil;
 import com.bratavik.android.ui.actions.ToastErrorAction;
-import com.bratavik.android.ui.data.RequestData;
+import com.bratavik.android.ui.data.DataRequest;
 import com.bratavik.android.ui.defines.DirectionType;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
@@ -41,7 +41,7 @@ import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.events.StateEvent;
 import com.bratavik.lottery.core.providers.StateProvider;
 import com.bratavik.lottery.core.requests.LotteryResponse;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.ViewHolders;
 import com.bratavik.lottery.recommend.defines.RecommendType;
@@ -168,13 +168,13 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
         Bundle params = savedInstanceState != null ? savedInstanceState : defaultArguments;
         SortType sortType = null;
         if (params != null) {
-            lotteryTypeSubject = BehaviorValue.of((RecommendLotteryType) params.getParcelable(RECOMMEND_LOTTERY_TYPE_KEY));
+            lotteryTypeSubject = BehaviorValue.create((RecommendLotteryType) params.getParcelable(RECOMMEND_LOTTERY_TYPE_KEY));
             matchId = params.getInt(MATCH_ID_KEY);
             // Arguments from createArguments hold no sort id, so getInt returns 0 here; if
             // getSortType gives null for it, the RECORD default below applies.
             sortType = SortType.getSortType(params.getInt(SORT_TYPE_KEY));
         }
-        sortTypeSubject = BehaviorValue.of(sortType == null ? this.sortType : sortType);
+        sortTypeSubject = BehaviorValue.create(sortType == null ? this.sortType : sortType);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
 
         // Each toggle sets its sort only when it becomes selected; deselection events are ignored.
         if (lotteryTypeSubject.get() != null && lotteryTypeSubject.get().getSportsType() == SportType.Basketball) {
-            viewSubscriptions.add(ab.a((CompoundButton) view.findViewById(R.id.lottery_mine_arena_filter_latest))
+            viewSubscriptions.add(RxCompoundButton.checkedChanges((CompoundButton) view.findViewById(R.id.lottery_mine_arena_filter_latest))
                     .subscribe(v -> onSortTimeSelected(v)));
-            viewSubscriptions.add(ab.a((CompoundButton) view.findViewById(R.id.lottery_mine_arena_filter_price))
+            viewSubscriptions.add(RxCompoundButton.checkedChanges((CompoundButton) view.findViewById(R.id.lottery_mine_arena_filter_price))
                     .subscribe(v -> onSortPriceSelected(v)));
-            viewSubscriptions.add(ab.a((CompoundButton) view.findViewById(R.id.lottery_mine_arena_filter_record))
+            viewSubscriptions.add(RxCompoundButton.checkedChanges((CompoundButton) view.findViewById(R.id.lottery_mine_arena_filter_record))
                     .subscribe(v -> onSortRecordSelected(v)));
         } else {
             RadioButton bjdcRb = (RadioButton) view.findViewById(R.id.match_analysis_recommend_bjdc);
@@ -210,9 +210,9 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
             if (RecommendLotteryType.Bjdc == lotteryTypeSubject.get()) {
                 bjdcRb.setChecked(true);
             }
-            viewSubscriptions.add(ab.a((CompoundButton) view.findViewById(R.id.match_analysis_recommend_jczq))
+            viewSubscriptions.add(RxCompoundButton.checkedChanges((CompoundButton) view.findViewById(R.id.match_analysis_recommend_jczq))
                     .subscribe(v -> onJczqChecked(v)));
-            viewSubscriptions.add(ab.a(bjdcRb).subscribe(v -> onBjdcChecked(v)));
+            viewSubscriptions.add(RxCompoundButton.checkedChanges(bjdcRb).subscribe(v -> onBjdcChecked(v)));
 
             textView.setText(sortTypeSubject.get().getAlias());
             textView.setOnClickListener(v -> showFilterDialog(v));
@@ -222,7 +222,7 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
         View submitView = view.findViewById(R.id.lottery_mine_arena_follow_recommend);
         // Hides the follow button until a loaded response supplies a match id.
         viewSubscriptions.add(matchIdSubject.replayLast().subscribe(matchId -> updateVisibility(submitView, matchId)));
-        viewSubscriptions.add(f.d(submitView).subscribe(v -> openLotteryRecord(v)));
+        viewSubscriptions.add(RxView.clicks(submitView).subscribe(v -> openLotteryRecord(v)));
 
         PublishSubject<Object> eventSubject = getEventSubject();
         if (eventSubject != null) {
@@ -356,7 +356,7 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
             // while the list is empty.
             if (!this.loaded || adapter.getItemCount() <= 0) {
                 this.loaded = true;
-                reload();
+                loadData();
             }
         }
     }
@@ -365,7 +365,7 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Other results, including non-OK replies to this request code, go to the base class.
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            reload();
+            loadData();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -449,7 +449,7 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
     }
 
     @Override
-    protected RequestData<RecommendRecords> createRequest() {
+    protected DataRequest<RecommendRecords> createRequest() {
         return RecommendRequest.create(lotteryTypeSubject.get())
                 .setType(RecommendType.ANALYSIS.getId())
                 .setMatchId(matchId)
@@ -485,7 +485,7 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
                 dialog.dismiss();
                 KeyValueInfo sortType = result.getSelected();
                 sortTypeSubject.set((SortType) sortType.getKey());
-                reload();
+                loadData();
             }
         } else {
             AuthDialogs.handle(this, dialog, buttonType, filterCallback, () -> onDialogResultFallback(dialog, buttonType));

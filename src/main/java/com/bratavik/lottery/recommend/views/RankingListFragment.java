@@ -15,15 +15,15 @@ import com.bratavik.android.ui.actions.ToastErrorAction;
 import com.bratavik.android.ui.data.DataRequest;
 import com.bratavik.android.ui.dialogs.LoadingDialogs;
 import com.bratavik.android.ui.views.BaseListFragment;
-import com.bratavik.android.ui.widgets.list.adapters.BaseListAdapter;
-import com.bratavik.android.ui.widgets.list.adapters.BindingListAdapter;
+import com.bratavik.android.ui.widgets.recycler.adapter.BaseAdapter;
+import com.bratavik.android.ui.widgets.list.adapter.BindingRecyclerAdapter;
 import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.events.LoadingEvent;
 import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.LotteryResponse;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.widgets.adapters.BindingAdapters;
 import com.bratavik.lottery.recommend.BR;
 import com.bratavik.lottery.recommend.R;
@@ -44,7 +44,7 @@ import rx.subscriptions.Subscriptions;
  */
 public class RankingListFragment extends BaseListFragment {
     private static final String LOTTERY_TYPE_KEY = "KEY_RECOMMEND_LOTTERY_TYPE";
-    protected static final int LOGIN_REQUEST_CODE = nextRequestCode();
+    protected static final int LOGIN_REQUEST_CODE = generateRequestCode();
 
     private RecommendLotteryType lotteryType;
     /**
@@ -116,7 +116,7 @@ public class RankingListFragment extends BaseListFragment {
         }
 
         PublishSubject<Object> subject = getEventSubject();
-        initList();
+        loadData();
         // Loading events on the shared subject show or hide the blocking dialog. The subscription
         // is kept so onDestroyView can release it.
         eventSubscription = new CompositeSubscription(
@@ -124,8 +124,8 @@ public class RankingListFragment extends BaseListFragment {
     }
 
     private void showLoading(LoadingEvent loadingEvent) {
-        if (loadingEvent.isLoading()) {
-            loadingDialog = LoadingDialogs.show(getActivity());
+        if (loadingEvent.isShow()) {
+            loadingDialog = LoadingDialogs.create(getActivity());
             // The dialog is not cancelable, so it stays up until the matching false event arrives.
             loadingDialog.setCancelable(false);
         } else {
@@ -151,21 +151,21 @@ public class RankingListFragment extends BaseListFragment {
     }
 
     @Override
-    protected DataRequest<PagedResults<RecommendRankingInfo>> createDataRequest() {
+    protected DataRequest<PagedResults<RecommendRankingInfo>> createRequest() {
         return RecommendRankingRequest.create(lotteryType).setType(rankingType);
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseAdapter createAdapter() {
         return buildListAdapter();
     }
 
     @Override
-    protected void hideLoading() {
-        super.hideLoading();
+    protected void onLoadFinished() {
+        super.onLoadFinished();
         // This also posts a false LoadingEvent, so the dialog closes whenever the list's own
         // loading ends.
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventSubject().onNext(LoadingEvent.of(false));
     }
 
     /**
@@ -181,7 +181,7 @@ public class RankingListFragment extends BaseListFragment {
             if (rankingInfo == null || null == rankingInfo.getPoster()) {
                 return;
             }
-            getEventSubject().onNext(LoadingEvent.create(true));
+            getEventSubject().onNext(LoadingEvent.of(true));
             followSubscription.set(UserFollowRequest.create().setUserId(rankingInfo.getPoster().getUserId())
                     .setFollow(rankingInfo.isConcern() == null || !rankingInfo.isConcern())
                     .asSimpleObservable()
@@ -197,11 +197,11 @@ public class RankingListFragment extends BaseListFragment {
      * and any pending refresh still happens.
      */
     private void onFollowTerminated() {
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventSubject().onNext(LoadingEvent.of(false));
         if (pendingRefresh) {
             // The flag is cleared before reload, so one login gives exactly one refresh.
             pendingRefresh = false;
-            reload();
+            loadData();
         }
     }
 
@@ -235,7 +235,7 @@ public class RankingListFragment extends BaseListFragment {
         return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator_no_full);
     }
 
-    protected BindingListAdapter<RecommendRankingInfo> buildListAdapter() {
+    protected BindingRecyclerAdapter<RecommendRankingInfo> buildListAdapter() {
         // @formatter:off
         return BindingAdapters.create(
                 R.layout.recommend_ranking_list_item,

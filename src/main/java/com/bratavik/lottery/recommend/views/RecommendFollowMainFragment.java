@@ -17,7 +17,7 @@ import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.views.BaseFragment;
-import com.bratavik.lottery.recommend.RecommendResources;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.databinding.RecommendFollowMainBinding;
 import com.bratavik.lottery.recommend.events.FollowStatusEvent;
 import com.bratavik.lottery.recommend.defines.RecommendType;
@@ -43,11 +43,11 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
      * The expert tab is shown first. The field is not written to the saved state, so a recreated
      * fragment starts on the expert tab again.
      */
-    private int selectedTabId = RecommendResources.id.recommend_follow_main_category_tab_expert;
+    private int selectedTabId = R.id.recommend_follow_main_category_tab_expert;
     private BackPressHandler parentCallback;
 
-    public final TabInfo recommendTab = new TabInfo(RecommendResources.id.recommend_follow_main_category_tab_recommend, RecommendListFragment.class);
-    public final TabInfo expertTab = new TabInfo(RecommendResources.id.recommend_follow_main_category_tab_expert, FollowExpertFragment.class);
+    public final TabInfo recommendTab = new TabInfo(R.id.recommend_follow_main_category_tab_recommend, RecommendListFragment.class);
+    public final TabInfo expertTab = new TabInfo(R.id.recommend_follow_main_category_tab_expert, FollowExpertFragment.class);
     public final TabInfo[] tabs = new TabInfo[]{
             recommendTab,
             expertTab
@@ -112,7 +112,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View rootView = inflater.inflate(RecommendResources.layout.recommend_mine_follow_main, container, false);
+        final View rootView = inflater.inflate(R.layout.recommend_mine_follow_main, container, false);
         binding = RecommendFollowMainBinding.bind(rootView);
         return rootView;
     }
@@ -138,15 +138,15 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
         binding.tabExpert.setOnClickListener(this::onExpertTabClick);
         binding.tabRecommend.setOnClickListener(this::onRecommendTabClick);
 
-        tabViews.put(RecommendResources.id.recommend_follow_main_category_tab_recommend, binding.tabRecommend);
-        tabViews.put(RecommendResources.id.recommend_follow_main_category_tab_expert, binding.tabExpert);
+        tabViews.put(R.id.recommend_follow_main_category_tab_recommend, binding.tabRecommend);
+        tabViews.put(R.id.recommend_follow_main_category_tab_expert, binding.tabExpert);
 
         // Every view creation builds a fresh child fragment for the current tab.
         selectTab(selectedTabId);
         binding.hintView.setVisibility( App.isTipsHidden()? View.GONE : View.VISIBLE);
         // bindToLifecycle ends the subscription with the fragment, so events arriving after the
         // view is gone are not delivered here.
-        eventObservable().ofType(FollowStatusEvent.class).compose(bindToLifecycle()).subscribe(this::onFollowStatusChanged);
+        getEventSubject().ofType(FollowStatusEvent.class).compose(bindToLifecycle()).subscribe(this::onFollowStatusChanged);
     }
 
     private void onExpertTabClick(View v) {
@@ -182,7 +182,7 @@ public class RecommendFollowMainFragment extends BaseFragment implements ActionB
         // pages in the container. commitAllowingStateLoss avoids an exception when a tab is
         // selected after state was saved, at the cost of losing that switch on restore.
         ft.replace(
-                RecommendResources.id.recommend_follow_main_content_container,
+                R.id.recommend_follow_main_content_container,
                 Fragment.instantiate(getActivity(), getFragmentClass(tabId).getName(),
                         recommendTab.getTabId() == tabId? RecommendListFragment.createArguments(lotteryType, RecommendType.FOLLOW.getId(), UserManager.getInstance().getUser() != null?UserManager.getInstance().getUser().getUserId():null, null)
                         : expertTab.getTabId() == tabId? FollowExpertFragment.createArguments(lotteryType)

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.bratavik.android.core.IntentFactory;
 import com.bratavik.android.core.classes.KeyValueInfo;
-import com.bratavik.android.core.rx.BehaviorValue;
+import com.bratavik.android.core.reactive.BehaviorValue;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.android.ui.interfaces.FragmentCallbacks;
 import com.bratavik.lottery.core.Constants;
@@ -18,7 +18,7 @@ import com.bratavik.lottery.core.LotteryConfig;
 import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.helpers.ToolbarViewFactory;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.databinding.RecommendMainFragmentBinding;
@@ -53,19 +53,19 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 				info -> {
 					selectLotteryType(info);
 				});
-		com.a.a.b.f.d(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(v -> {
+		com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.core_header_button_left)).compose(bindToLifecycle()).subscribe(v -> {
 			onBackClicked(v);
 		});
 
-		com.a.a.b.f.d(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(v -> {
+		com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.core_header_button_right)).compose(bindToLifecycle()).subscribe(v -> {
 			onDescriptionClicked(v);
 		});
 
-		com.a.a.b.f.d(binding.publishButton).compose(bindToLifecycle()).subscribe(v -> {
+		com.jakewharton.rxbinding.view.RxView.clicks(binding.publishButton).compose(bindToLifecycle()).subscribe(v -> {
 			onPublishClicked(v);
 		});
 
-		com.a.a.b.f.d(binding.settingsButton).compose(bindToLifecycle()).subscribe(v -> {
+		com.jakewharton.rxbinding.view.RxView.clicks(binding.settingsButton).compose(bindToLifecycle()).subscribe(v -> {
 			onSettingsClicked(v);
 		});
 		// contentFragment is only assigned in switchLotteryType, and that runs only from this
@@ -85,7 +85,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 	}
 
 	private void onDescriptionClicked(Void aVoid) {
-		startActivity(IntentFactory.create(LoginRoute.class).webPage(getString(R.string.recommend_des),
+		startActivity(IntentFactory.create(LoginRoute.class).createWebPage(getString(R.string.recommend_des),
 				Constants.Urls.RECOMMEND_DESCRIPTION));
 	}
 
@@ -99,7 +99,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 		// isExpert() is a nullable Boolean. Null counts as not expert, and checking it first
 		// avoids an unboxing NullPointerException.
 		if (UserManager.getInstance().getUser().isExpert() != null && UserManager.getInstance().getUser().isExpert()) {
-			startActivity(IntentFactory.create(LoginRoute.class).publishRecommend(contentFragment.getPublishType()));
+			startActivity(IntentFactory.create(LoginRoute.class).publishRecommend(contentFragment.getLotteryType()));
 		} else {
 			AuthDialogs.show(this, getString(R.string.recommend_auth_tips), getString(R.string.recommend_button_close),
 					getString(R.string.recommend_button_auth), AUTH_DIALOG_TAG);
@@ -130,7 +130,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 			if (UserManager.getInstance().isLoggedIn()) {
 				if (UserManager.getInstance().getUser().isExpert() != null
 						&& UserManager.getInstance().getUser().isExpert()) {
-					startActivity(IntentFactory.create(LoginRoute.class).publishRecommend(contentFragment.getPublishType()));
+					startActivity(IntentFactory.create(LoginRoute.class).publishRecommend(contentFragment.getLotteryType()));
 				} else {
 					AuthDialogs.show(this, getString(R.string.recommend_auth_tips),
 							getString(R.string.recommend_button_close), getString(R.string.recommend_button_auth),
@@ -143,17 +143,17 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 	}
 
 	@Override
-	public void onDialogButtonClick(DialogFragment fragment, BaseDialogFragment.DialogButtonType buttonType) {
+	public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogButtonType buttonType) {
 		if (AUTH_DIALOG_TAG.equals(fragment.getTag())) {
-			// Only a ConfirmDialogResult whose getWhich() equals Integer.MAX_VALUE opens
+			// Only a ConfirmDialogResult whose getResult() equals Integer.MAX_VALUE opens
 			// authentication. Other results from this dialog are ignored here.
 			if (BaseDialogFragment.ConfirmDialogResult.class.isInstance(buttonType)
-					&& Integer.MAX_VALUE == ((BaseDialogFragment.ConfirmDialogResult) buttonType).getWhich()) {
+					&& Integer.MAX_VALUE == ((BaseDialogFragment.ConfirmDialogResult) buttonType).getResult()) {
 				fragment.dismiss();
 				startFragment(R.string.recommend_authentication, AuthenticationFragment.class);
 			}
 		} else {
-			super.onDialogButtonClick(fragment, buttonType);
+			super.onDialogResult(fragment, buttonType);
 		}
 
 	}

@@ -23,7 +23,7 @@ import com.bratavik.lottery.core.helpers.ToolbarViewFactory;
 import com.bratavik.lottery.core.models.Group;
 import com.bratavik.lottery.core.requests.BasePagingLotteryRequest;
 import com.bratavik.lottery.core.requests.LotteryResponse;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.views.GroupedListFragment;
 import com.bratavik.lottery.core.widgets.adapters.GroupedListAdapter;
@@ -85,8 +85,8 @@ public class RecommendMatchListFragment
 	}
 
 	@Override
-	protected void initArguments(Bundle savedInstanceState, Bundle arguments) {
-		super.initArguments(savedInstanceState, arguments);
+	protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+		super.restoreState(savedInstanceState, arguments);
 		// Saved state takes precedence over the arguments. With neither bundle, lotteryType stays
 		// null.
 		if (savedInstanceState == null) {
@@ -107,7 +107,7 @@ public class RecommendMatchListFragment
 				.subscribe(response -> onPublishResponse(response), e -> onPublishError(e)));
 		// Filter events reach every page on the shared bus. onMatchUpdated drops those for another
 		// lottery type id, so only the matching page opens the filter.
-		getEventBus().ofType(MatchFilterEvent.class).compose(bindToLifecycle()).subscribe(e -> onMatchUpdated(e));
+		getEventSubject().ofType(MatchFilterEvent.class).compose(bindToLifecycle()).subscribe(e -> onMatchUpdated(e));
 	}
 
 	/**
@@ -280,11 +280,11 @@ public class RecommendMatchListFragment
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == filterRequestCode) {
-			// A cancelled result, or one without data, keeps the previous selection. refresh()
+			// A cancelled result, or one without data, keeps the previous selection. loadData()
 			// rebuilds the request through createMatchRequest with the new names.
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				selectedMatchNames = data.getStringArrayListExtra(RecommendMatchFilterFragment.KEY_SELECTED_MATCH_NAMES);
-				refresh();
+				loadData();
 			}
 		} else if (requestCode == detailRequestCode && resultCode == Activity.RESULT_OK) {
 			loadData();

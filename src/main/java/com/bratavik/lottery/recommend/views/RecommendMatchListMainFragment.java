@@ -48,8 +48,8 @@ public class RecommendMatchListMainFragment extends BaseFragment implements Frag
 	}
 
 	@Override
-	protected void initArguments(Bundle savedInstanceState, Bundle arguments) {
-		super.initArguments(savedInstanceState, arguments);
+	protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+		super.restoreState(savedInstanceState, arguments);
 
 		if (savedInstanceState == null) {
 			savedInstanceState = arguments;
@@ -117,10 +117,10 @@ public class RecommendMatchListMainFragment extends BaseFragment implements Frag
 	}
 
 	private void onFilterClicked(ViewPager pager, View v) {
-		if (getEventBus() != null) {
+		if (getEventSubject() != null) {
 			// Carries the id of the visible page's type, which RecommendMatchListFragment compares
 			// against its own.
-			getEventBus().onNext(
+			getEventSubject().onNext(
 					MatchFilterEvent.create(MatchListPagerAdapter.LOTTERY_TYPES[pager.getCurrentItem()].getId()));
 		}
 	}

@@ -29,12 +29,12 @@ import com.bratavik.android.ui.interfaces.DialogResultListener;
 import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.helpers.ToolbarViewFactory;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.utils.RichTextUtil;
-import com.bratavik.lottery.core.widgets.adapters.FragmentPagerAdapterBase;
-import com.bratavik.lottery.recommend.RecommendResources;
+import com.bratavik.lottery.core.widgets.pager.FragmentPagerAdapterBase;
+import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.databinding.RecommendMineBinding;
 import com.bratavik.lottery.recommend.utils.AuthDialogs;
 import com.bratavik.lottery.recommend.defines.MineMainType;
@@ -116,7 +116,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(RecommendResources.layout.recommend_mine, container, false);
+        View rootView = inflater.inflate(R.layout.recommend_mine, container, false);
         binding = RecommendMineBinding.bind(rootView);
         return rootView;
     }
@@ -201,7 +201,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
             for (int i = 0; i < statistics.getWinInfo().size(); i ++ ) {
                 WinData winData = statistics.getWinInfo().get(i);
                 if (winData == null) continue;
-                final TextView content = (TextView) LayoutInflater.from(getActivity()).inflate(RecommendResources.layout.recommend_statistics_data, null);
+                final TextView content = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.recommend_statistics_data, null);
                 AuthDialogs.setStatisticsText(getActivity(), content, winData.getNameText(),
                         TextUtils.isEmpty(winData.getDataText()) ?  winData.getData() == 0f? "0%" : winData.getData() + "%" : winData.getDataText(), false);
                 LinearLayout.LayoutParams params;
@@ -215,7 +215,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
 
                 // The first and last items get the small right margin and the ones between get the
                 // medium one. A single item gets the small margin.
-                params.setMargins(0, 0, (i == 0 || i == statistics.getWinInfo().size() - 1) ? getResources().getDimensionPixelOffset(RecommendResources.dimen.core_spacing_extra_small) : getResources().getDimensionPixelOffset(RecommendResources.dimen.core_spacing_medium), 0);
+                params.setMargins(0, 0, (i == 0 || i == statistics.getWinInfo().size() - 1) ? getResources().getDimensionPixelOffset(R.dimen.core_spacing_extra_small) : getResources().getDimensionPixelOffset(R.dimen.core_spacing_medium), 0);
 
                 binding.statisticsDataContainer.addView(content, params);
             }
@@ -240,7 +240,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
             return null;
         }
         final ImageButton button = (ImageButton) ToolbarViewFactory.createImageButton(context);
-        button.setImageResource(RecommendResources.mipmap.recommend_ic_edit);
+        button.setImageResource(R.mipmap.recommend_ic_edit);
         button.setOnClickListener(this::onEditClick);
         return button;
     }
@@ -261,12 +261,12 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
 
     private void showAuthDialog() {
         DialogFragment dialog = MessageDialogFragment.DialogBuilder.newBuilder()
-                .setMessage( getString(RecommendResources.string.recommend_auth_tips))
-                .addButton(Integer.MIN_VALUE, getString(RecommendResources.string.recommend_button_close),false, RecommendResources.color.core_text_secondary)
-                .addButton(Integer.MAX_VALUE, getString(RecommendResources.string.recommend_button_auth), false, RecommendResources.color.core_text_blue)
+                .setMessage( getString(R.string.recommend_auth_tips))
+                .addButton(Integer.MIN_VALUE, getString(R.string.recommend_button_close),false, R.color.core_text_secondary)
+                .addButton(Integer.MAX_VALUE, getString(R.string.recommend_button_auth), false, R.color.core_text_blue)
                 .build();
 
-        // Makes button clicks come back to this fragment's onDialogButtonClick.
+        // Makes button clicks come back to this fragment's onDialogResult.
         dialog.setTargetFragment(this, 0);
         // When the fragment is not attached there is no manager and the dialog is silently not
         // shown.
@@ -278,17 +278,17 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
     }
 
     @Override
-    public void onDialogButtonClick(DialogFragment dialogFragment, BaseDialogFragment.DialogButtonType dialogButtonType) {
+    public void onDialogResult(DialogFragment dialogFragment, BaseDialogFragment.DialogButtonType dialogButtonType) {
         // Only the auth dialog is handled here. Dialogs with any other tag go to the base class.
         if (AUTH_DIALOG_TAG.equals(dialogFragment.getTag())) {
             if (BaseDialogFragment.ConfirmDialogResult.class.isInstance(dialogButtonType)) {
-                if (Integer.MAX_VALUE == ((BaseDialogFragment.ConfirmDialogResult)dialogButtonType).getButtonId()) {
+                if (Integer.MAX_VALUE == ((BaseDialogFragment.ConfirmDialogResult)dialogButtonType).getResult()) {
                     dialogFragment.dismiss();
-                    startFragment(RecommendResources.string.recommend_authentication, AuthenticationFragment.class);
+                    startFragment(R.string.recommend_authentication, AuthenticationFragment.class);
                 }
             }
         } else {
-            super.onDialogButtonClick(dialogFragment, dialogButtonType);
+            super.onDialogResult(dialogFragment, dialogButtonType);
         }
     }
 
@@ -366,8 +366,8 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
                 return null;
             }
             // Inflated without a parent because TabLayout attaches it as the tab's custom view.
-            View view = LayoutInflater.from(getActivity()).inflate(RecommendResources.layout.core_tab_layout_item_tab, null);
-            ((TextView) view.findViewById(RecommendResources.id.core_tab_layout_item_tab_title)).setText(getPageTitle(position));
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.core_tab_layout_item_tab, null);
+            ((TextView) view.findViewById(R.id.core_tab_layout_item_tab_title)).setText(getPageTitle(position));
             return view;
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import com.a.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.bratavik.android.core.IntentFactory;
 import com.bratavik.android.core.reactive.ReplayValue;
 import com.bratavik.lottery.core.LotteryConfig;
@@ -19,7 +19,7 @@ import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.defines.SportType;
 import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.models.CodeNamePair;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.databinding.RecommendRecyclerBinding;
@@ -47,7 +47,7 @@ import rx.subscriptions.SerialSubscription;
  */
 public class RecommendRecyclerFragment extends BaseFragment implements BackPressHandler {
 
-    public static final int LOGIN_REQUEST_CODE = nextRequestCode();
+    public static final int LOGIN_REQUEST_CODE = generateRequestCode();
     public static final String LOTTERY_TYPE_KEY = "KEY_RECOMMEND_LOTTERY_TYPE";
 
     /**
@@ -132,7 +132,7 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
         }
 
         // The follow-news request is released together with the fragment's managed subscriptions.
-        manageSubscriptions(new Subscription[]{newsSubscription});
+        addSubscriptions(new Subscription[]{newsSubscription});
         final PublishSubject<Object> subject = getEventSubject();
 
         binding.hitRanking.setCompoundDrawablesWithIntrinsicBounds(0, lotteryType
@@ -148,7 +148,7 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
         // last chosen sort.
         sortCode = LotteryConfig.getInstance().getSortCode();
 
-        binding.appBar.a((appBarLayout, verticalOffset) -> onOffsetChanged(appBarLayout, verticalOffset));
+        binding.appBar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onOffsetChanged(appBarLayout, verticalOffset));
 
         // Order matters: showNewsTab reads child index 2 as the followed tab, so FOLLOWED_TAB must
         // stay third.
@@ -177,29 +177,29 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
             loadNews.call();
         }
 
-        f.d(binding.profitRanking).compose(bindToLifecycle()).
+        RxView.clicks(binding.profitRanking).compose(bindToLifecycle()).
                 subscribe(v -> openProfitRanking(v));
 
-        f.d(binding.hitRanking).compose(bindToLifecycle()).
+        RxView.clicks(binding.hitRanking).compose(bindToLifecycle()).
                 subscribe(v -> openHitRanking(v));
 
-        f.d(binding.redRanking).compose(bindToLifecycle()).
+        RxView.clicks(binding.redRanking).compose(bindToLifecycle()).
                 subscribe(v -> openRedRanking(v));
 
-        f.d(binding.gravityRanking).compose(bindToLifecycle()).
+        RxView.clicks(binding.gravityRanking).compose(bindToLifecycle()).
                 subscribe(v -> openGravityRanking(v));
 
-        f.d(binding.windRanking).compose(bindToLifecycle()).
+        RxView.clicks(binding.windRanking).compose(bindToLifecycle()).
                 subscribe(v -> openWindRanking(v));
 
 
-        f.d(binding.search).compose(bindToLifecycle()).
+        RxView.clicks(binding.search).compose(bindToLifecycle()).
                 subscribe(v -> openSearch(v));
 
-        f.d(binding.filter).compose(bindToLifecycle()).
+        RxView.clicks(binding.filter).compose(bindToLifecycle()).
                 subscribe(v -> onFilterClicked(subject, v));
 
-        f.d(binding.sort).compose(bindToLifecycle()).
+        RxView.clicks(binding.sort).compose(bindToLifecycle()).
                 subscribe(v -> onSortClicked(subject, v));
 
     }
@@ -285,7 +285,7 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
     }
 
     private void openSearch(Void event) {
-        startActivity(IntentFactory.create(LoginRoute.class).search());
+        startActivity(IntentFactory.create(LoginRoute.class).createSearchIntent());
     }
 
     private static void onFilterClicked(PublishSubject subject, Void event) {

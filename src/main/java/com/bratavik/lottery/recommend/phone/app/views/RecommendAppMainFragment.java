@@ -23,7 +23,7 @@ import com.bratavik.lottery.core.interfaces.BackPressHandler;
 import com.bratavik.lottery.core.interfaces.RootPage;
 import com.bratavik.lottery.core.models.AdInfo;
 import com.bratavik.lottery.core.models.Entrances;
-import com.bratavik.lottery.core.navigation.Router;
+import com.bratavik.lottery.core.helpers.Router;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.ImageCycleView;
 import com.bratavik.lottery.core.widgets.pager.FragmentPagerAdapterBase;

@@ -75,7 +75,7 @@ public class RecommendAppRankingContentFragment extends BaseFragment implements 
 
         // Without a lottery type the page closes. onViewCreated checks again and skips all setup.
         if (lotteryType == null) {
-            showMessage("参数错误");
+            showToast("参数错误");
             finish();
             return;
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratavik.android.core.rx.BehaviorValue;
+import com.bratavik.android.core.reactive.BehaviorValue;
 import com.bratavik.android.ui.interfaces.FragmentCallbacks;
 import com.bratavik.lottery.core.LotteryConfig;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
@@ -65,15 +65,15 @@ public class RecommendAppRankingFragment extends BaseFragment implements Fragmen
     }
 
     private void onJczqClick(View view) {
-        lotteryTypeSubject.setValue(RecommendLotteryType.Jczq);
+        lotteryTypeSubject.set(RecommendLotteryType.Jczq);
     }
 
     private void onBjdcClick(View view) {
-        lotteryTypeSubject.setValue(RecommendLotteryType.Bjdc);
+        lotteryTypeSubject.set(RecommendLotteryType.Bjdc);
     }
 
     private void onJclqClick(View view) {
-        lotteryTypeSubject.setValue(RecommendLotteryType.Jclq);
+        lotteryTypeSubject.set(RecommendLotteryType.Jclq);
     }
 
     /**
@@ -130,7 +130,7 @@ public class RecommendAppRankingFragment extends BaseFragment implements Fragmen
         public Fragment getItem(int position) {
             // Reads the subject's current value when the page is created, so each page is built
             // for the type selected at that moment.
-            return RecommendAppRankingContentFragment.newInstance(lotteryTypeSubject.getValue(),
+            return RecommendAppRankingContentFragment.newInstance(lotteryTypeSubject.get(),
                     rankingTypes.get(position).getId());
         }
 

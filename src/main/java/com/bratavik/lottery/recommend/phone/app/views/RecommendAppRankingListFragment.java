@@ -11,7 +11,7 @@ import android.view.View;
 import com.bratavik.android.core.IntentFactory;
 import com.bratavik.android.core.reactive.ReplayValue;
 import com.bratavik.android.ui.actions.ToastErrorAction;
-import com.bratavik.android.ui.interfaces.DataRequest;
+import com.bratavik.android.ui.data.DataRequest;
 import com.bratavik.android.ui.interfaces.FragmentCallbacks;
 import com.bratavik.android.ui.views.BaseListFragment;
 import com.bratavik.android.ui.widgets.recycler.adapter.RecyclerAdapter;
@@ -20,7 +20,7 @@ import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.defines.RecommendRankingType;
 import com.bratavik.lottery.core.events.LoadingEvent;
-import com.bratavik.lottery.core.login.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.widgets.adapter.AdapterFactory;
@@ -62,7 +62,6 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
         return fragment;
     }
 
-    @Override
     protected RecyclerAdapter onCreateAdapter() {
         return createAdapter();
     }
@@ -92,7 +91,7 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
         }
 
         if (lotteryType == null) {
-            showMessage("参数错误");
+            showToast("参数错误");
             finish();
             return;
         }
@@ -141,7 +140,7 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
     }
 
     @Override
-    protected Drawable getDividerDrawable() {
+    protected Drawable createDivider() {
         return ContextCompat.getDrawable(getActivity(), R.drawable.core_list_separator_no_full);
     }
 
@@ -151,7 +150,7 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
      */
     private void followPoster() {
         if (!UserManager.getInstance().isLoggedIn()) {
-            startActivityForResult(IntentFactory.get(LoginRoute.class).createIntent(), REQUEST_LOGIN);
+            startActivityForResult(IntentFactory.create(LoginRoute.class).login(), REQUEST_LOGIN);
             return;
         }
 
@@ -162,7 +161,7 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
 
         // The loading indicator is cleared in onFollowFinished through doOnTerminate, on success
         // and on error alike.
-        getEventSubject().onNext(LoadingEvent.create(true));
+        getEventSubject().onNext(LoadingEvent.of(true));
         followSubscription.set(UserFollowRequest.create()
                 .setUserId(rankingInfo.getPoster().getUserId())
                 .setFollow(rankingInfo.isConcern() == null || !rankingInfo.isConcern())
@@ -180,17 +179,17 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
      * on the local flip in onFollowResponse.
      */
     private void onFollowFinished() {
-        getEventSubject().onNext(LoadingEvent.create(false));
+        getEventSubject().onNext(LoadingEvent.of(false));
         if (followPending) {
             followPending = false;
-            refresh();
+            loadData();
         }
     }
 
     private void onFollowResponse(RecommendRankingInfo rankingInfo, LotteryResponse response) {
         // The server message is shown when one is present, and then the local state is flipped.
         if (!TextUtils.isEmpty(response.getMessage())) {
-            showMessage(response.getMessage());
+            showToast(response.getMessage());
         }
         // Flips the row's concern state locally with the same null-as-false rule, and redraws the
         // list without reloading it.
@@ -218,7 +217,7 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
         if (UserManager.getInstance().isLoggedIn()) {
             followPoster();
         } else {
-            startActivityForResult(IntentFactory.get(LoginRoute.class).createIntent(), REQUEST_LOGIN);
+            startActivityForResult(IntentFactory.create(LoginRoute.class).login(), REQUEST_LOGIN);
         }
     }
 

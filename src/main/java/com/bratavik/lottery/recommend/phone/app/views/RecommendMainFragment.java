@@ -22,7 +22,7 @@ import com.bratavik.lottery.core.LotteryConfig;
 import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.models.BasicData;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.core.widgets.adapters.BaseFragmentPagerAdapter;
 import com.bratavik.lottery.recommend.events.RecommendFilterEvent;
@@ -44,7 +44,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
     /**
      * Marks login results so onActivityResult can tell them apart from other requests.
      */
-    private static final int REQUEST_LOGIN = nextRequestCode();
+    private static final int REQUEST_LOGIN = generateRequestCode();
 
     private RecommendAppMainFragmentBinding binding;
     private BehaviorValue<RecommendTab> tabSelector;
@@ -93,7 +93,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
                 // In Follow, pages are the RecommendLotteryType values in ordinal order, so the
                 // page position is stored back as the lottery type. getCount, getItem and
                 // getPageTitle must keep that same order.
-                if (tabSelector.getValue() == RecommendTab.Follow) {
+                if (tabSelector.get() == RecommendTab.Follow) {
                     LotteryConfig.getInstance().setLotteryType(RecommendLotteryType.values()[position]);
                 }
             }
@@ -122,13 +122,13 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
     }
 
     private void openLoginPage(View v) {
-        startActivity(IntentFactory.get(LoginRoute.class).createSearchIntent());
+        startActivity(IntentFactory.create(LoginRoute.class).createSearchIntent());
     }
 
     private void onFilterClick(View v) {
-        if (getEventBus() != null) {
+        if (getEventSubject() != null) {
             // The event carries the current pager index.
-            getEventBus().onNext(RecommendFilterEvent.create(this.binding.pager.getCurrentItem()));
+            getEventSubject().onNext(RecommendFilterEvent.create(this.binding.pager.getCurrentItem()));
         }
     }
 
@@ -138,27 +138,27 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
      */
     private void onFollowClick(View v) {
         if (!UserManager.getInstance().isLoggedIn()) {
-            startActivityForResult(IntentFactory.get(LoginRoute.class).createLoginIntent(), RecommendMainFragment.REQUEST_LOGIN);
+            startActivityForResult(IntentFactory.create(LoginRoute.class).login(), RecommendMainFragment.REQUEST_LOGIN);
             return;
         }
 
-        this.tabSelector.setValue(RecommendTab.Follow);
+        this.tabSelector.set(RecommendTab.Follow);
     }
 
     private void onJczqClick(View v) {
-        this.tabSelector.setValue(RecommendTab.Jczq);
+        this.tabSelector.set(RecommendTab.Jczq);
         // Sets the tab first, then the type. selectTab reads the lottery type only for Follow, so
         // this order does not change which page opens.
         LotteryConfig.getInstance().setLotteryType(RecommendLotteryType.Jczq);
     }
 
     private void onBjdcClick(View v) {
-        this.tabSelector.setValue(RecommendTab.Bjdc);
+        this.tabSelector.set(RecommendTab.Bjdc);
         LotteryConfig.getInstance().setLotteryType(RecommendLotteryType.Bjdc);
     }
 
     private void onJclqClick(View v) {
-        this.tabSelector.setValue(RecommendTab.Jclq);
+        this.tabSelector.set(RecommendTab.Jclq);
         LotteryConfig.getInstance().setLotteryType(RecommendLotteryType.Jclq);
     }
 
@@ -210,7 +210,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 
         // Follow opens at the saved lottery type's ordinal; for example, ordinal 2 opens the third
         // page. Lottery tabs open at their first channel.
-        int defIndex = tabSelector.getValue() == RecommendTab.Follow ? LotteryConfig.getInstance().getLotteryType().ordinal() : 0;
+        int defIndex = tabSelector.get() == RecommendTab.Follow ? LotteryConfig.getInstance().getLotteryType().ordinal() : 0;
         this.binding.pager.setCurrentItem(defIndex);
         this.updateFilterButton(defIndex);
     }
@@ -223,7 +223,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (REQUEST_LOGIN == requestCode) {
             if (UserManager.getInstance().isLoggedIn()) {
-                this.tabSelector.setValue(RecommendTab.Follow);
+                this.tabSelector.set(RecommendTab.Follow);
             }
         } else {
             // Requests other than login go to the base class.
@@ -235,7 +235,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
      * Jczq and Bjdc share the football channels. This assumes basic data is present.
      */
     void loadChannels() {
-        switch (this.tabSelector.getValue()) {
+        switch (this.tabSelector.get()) {
             case Follow:
                 this.channelList = null;
                 break;
@@ -252,7 +252,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 
         // Lottery tabs with no channels get a single fallback channel, so they always have at
         // least one page.
-        if (this.tabSelector.getValue() != RecommendTab.Follow && this.channelList == null) {
+        if (this.tabSelector.get() != RecommendTab.Follow && this.channelList == null) {
             this.channelList = ListUtils.of(new BasicData.RecommendChannel[]{
                     new BasicData.RecommendChannel("首页", 1, null, null, true)});
         }
@@ -279,7 +279,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
     }
 
     void updateFilterButton(int position) {
-        switch (this.tabSelector.getValue()) {
+        switch (this.tabSelector.get()) {
             case Follow:
                 this.binding.filter.setVisibility(View.GONE);
                 break;
@@ -314,7 +314,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
         @Override
         public Fragment getItem(int position) {
             RecommendAppFilterInfo filterInfo = null;
-            switch (tabSelector.getValue()) {
+            switch (tabSelector.get()) {
                 case Follow:
                     filterInfo = RecommendAppFilterInfo.createHot(RecommendLotteryType.values()[position]);
                     break;
@@ -336,7 +336,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
         public int getCount() {
             // Follow has one page per lottery type. Lottery tabs have one page per channel, or 0
             // when the list is empty.
-            switch (tabSelector.getValue()) {
+            switch (tabSelector.get()) {
                 case Follow:
                     return RecommendLotteryType.values().length;
                 case Jczq:
@@ -350,7 +350,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
         @Override
         public CharSequence getPageTitle(int position) {
 
-            switch (tabSelector.getValue()) {
+            switch (tabSelector.get()) {
                 case Follow:
                     return RecommendLotteryType.values()[position].getShortName();
                 case Jczq:

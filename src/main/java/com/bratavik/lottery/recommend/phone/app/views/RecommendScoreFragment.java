@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratavik.android.core.IntentFactory;
-import com.bratavik.android.core.rx.BehaviorValue;
+import com.bratavik.android.core.reactive.BehaviorValue;
 import com.bratavik.android.ui.dialogs.BaseDialogFragment;
 import com.bratavik.lottery.core.LotteryConfig;
 import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
-import com.bratavik.lottery.core.routes.LoginRoute;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.views.BaseFragment;
 import com.bratavik.lottery.match.binding.ScoreFragmentBinding;
 import com.bratavik.lottery.match.events.ScoreColumnEvent;
@@ -47,13 +47,13 @@ public class RecommendScoreFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved so that initArguments can restore the same type after recreation.
-        outState.putParcelable(LOTTERY_TYPE_KEY, lotteryTypeSubject.getValue());
+        // Saved so that restoreState can restore the same type after recreation.
+        outState.putParcelable(LOTTERY_TYPE_KEY, lotteryTypeSubject.get());
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState, Bundle arguments) {
-        super.initArguments(savedInstanceState, arguments);
+    protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
+        super.restoreState(savedInstanceState, arguments);
         // The saved state wins over the arguments, and both win over the type stored in
         // LotteryConfig. If neither bundle has a type, the stored one is used.
         RecommendLotteryType type = null;
@@ -77,14 +77,14 @@ public class RecommendScoreFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final PublishSubject eventSubject = getEventSubject();
+        final PublishSubject<Object> eventSubject = getEventSubject();
 
         binding.jczq.setOnClickListener(this::onJczqClick);
         binding.bjdc.setOnClickListener(this::onBjdcClick);
         binding.jclq.setOnClickListener(this::onJclqClick);
         binding.login.setOnClickListener(this::openLogin);
 
-        com.a.a.b.f.d(binding.scoreColumn)
+        com.jakewharton.rxbinding.view.RxView.clicks(binding.scoreColumn)
                 .compose(bindToLifecycle())
                 // 这里只发射事件，不做其它处理
                 .subscribe(v -> emitScoreTypeEvent(eventSubject, v));
@@ -100,19 +100,19 @@ public class RecommendScoreFragment extends BaseFragment {
     }
 
     private void onJczqClick(View view) {
-        lotteryTypeSubject.setValue(RecommendLotteryType.Jczq);
+        lotteryTypeSubject.set(RecommendLotteryType.Jczq);
     }
 
     private void onBjdcClick(View view) {
-        lotteryTypeSubject.setValue(RecommendLotteryType.Bjdc);
+        lotteryTypeSubject.set(RecommendLotteryType.Bjdc);
     }
 
     private void onJclqClick(View view) {
-        lotteryTypeSubject.setValue(RecommendLotteryType.Jclq);
+        lotteryTypeSubject.set(RecommendLotteryType.Jclq);
     }
 
     private void openLogin(View v) {
-        startActivity(IntentFactory.create(LoginRoute.class).build());
+        startActivity(IntentFactory.create(LoginRoute.class).login());
     }
 
     private static void emitScoreTypeEvent(PublishSubject eventSubject, Void v) {
@@ -155,10 +155,10 @@ public class RecommendScoreFragment extends BaseFragment {
      */
     private void onAuthClick(View view) {
         if (UserManager.getInstance().getUser() == null) {
-            startActivityForResult(IntentFactory.create(LoginRoute.class).buildForResult(), AUTH_REQUEST_CODE);
+            startActivityForResult(IntentFactory.create(LoginRoute.class).login(), AUTH_REQUEST_CODE);
         } else {
             if (UserManager.getInstance().getUser().isExpert() != null && UserManager.getInstance().getUser().isExpert()) {
-                startActivity(IntentFactory.create(LoginRoute.class).buildWithType(lotteryTypeSubject.getValue()));
+                startActivity(IntentFactory.create(LoginRoute.class).publishRecommend(lotteryTypeSubject.get()));
             } else {
                 AuthDialogs.showAuthDialog(this, getString(R.string.recommend_auth_tips), getString(R.string
                         .recommend_button_close), getString(R.string.recommend_button_auth), AUTH_DIALOG_TAG);
@@ -173,7 +173,7 @@ public class RecommendScoreFragment extends BaseFragment {
         if (AUTH_REQUEST_CODE == requestCode) {
             if (UserManager.getInstance().isLoggedIn()) {
                 if (UserManager.getInstance().getUser().isExpert() != null && UserManager.getInstance().getUser().isExpert()) {
-                    startActivity(IntentFactory.create(LoginRoute.class).buildWithType(lotteryTypeSubject.getValue()));
+                    startActivity(IntentFactory.create(LoginRoute.class).publishRecommend(lotteryTypeSubject.get()));
                 } else {
                     AuthDialogs.showAuthDialog(this, getString(R.string.recommend_auth_tips), getString(R.string
                             .recommend_button_close), getString(R.string.recommend_button_auth), AUTH_DIALOG_TAG);

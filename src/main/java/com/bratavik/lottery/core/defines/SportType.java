@@ -1,0 +1,6 @@
+package com.bratavik.lottery.core.defines;
+
+public enum SportType {
+    Football,
+    Basketball
+}

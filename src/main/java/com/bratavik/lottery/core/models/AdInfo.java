@@ -1,0 +1,18 @@
+package com.bratavik.lottery.core.models;
+
+/**
+ * 广告
+ */
+public class AdInfo {
+
+    private String imageUrl;
+    private RouteTarget routeTarget;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public RouteTarget getRouteTarget() {
+        return routeTarget;
+    }
+}

@@ -1,0 +1,9 @@
+package com.bratavik.lottery.results.views;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * 赛果 page. Its content is not part of this app yet: the screen shows only its title.
+ */
+public class MatchResultsFragment extends Fragment {
+}
