@@ -1,6 +1,7 @@
 package com.bratavik.lottery.main;
 
 import com.bratavik.android.core.IntentFactory;
+import com.bratavik.android.core.utils.AppUtil;
 import com.bratavik.android.ui.services.DefaultProgressDialogService;
 import com.bratavik.android.ui.services.ProgressDialogService;
 import com.bratavik.lottery.core.App;
@@ -21,6 +22,7 @@ public abstract class LotteryApplication extends App {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppUtil.init(this);
         IntentFactory.register(LoginRoute.class, createLoginRoute());
         IntentFactory.register(ProgressDialogService.class, new DefaultProgressDialogService(this));
     }
