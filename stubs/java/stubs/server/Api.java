@@ -49,6 +49,10 @@ public class Api {
             return new Reply(true, null, body);
         }
 
+        public static Reply ok(JsonElement body, String message) {
+            return new Reply(true, message, body);
+        }
+
         public static Reply fail(String message) {
             return new Reply(false, message, null);
         }

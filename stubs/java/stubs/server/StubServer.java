@@ -29,6 +29,9 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         BasicApi.register(api);
+        RecommendApi.register(api);
+        BettingApi.register(api);
+        ScoreApi.register(api);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.bratavik.lottery.member.viewmodel.MemberInfoViewModel;
  * re-reads the user whenever it is shown again, e.g. on return from sign-in.
  */
 public class MineFragment extends Fragment {
-    private final MemberInfoViewModel memberInfo = new MemberInfoViewModel();
+    final MemberInfoViewModel memberInfo = new MemberInfoViewModel();
     private View loginButton;
     private View contentView;
 
@@ -50,8 +50,9 @@ public class MineFragment extends Fragment {
         loginButton.setVisibility(user == null ? View.VISIBLE : View.GONE);
         contentView.setVisibility(user == null ? View.GONE : View.VISIBLE);
         if (user != null) {
-            memberInfo.title.set(user.getUserName());
-            memberInfo.name.set(TextUtils.isEmpty(user.getNickName()) ? user.getUserName() : user.getNickName());
+            memberInfo.title.set(TextUtils.isEmpty(user.getNickName()) ? user.getUserName() : user.getNickName());
+            memberInfo.name.set(user.getUserName());
+            memberInfo.summary.set("ID " + user.getUserId());
             memberInfo.avatarUrl.set(user.getAvatarUrl());
             memberInfo.tag.set(Boolean.TRUE.equals(user.isExpert()) ? "专家" : null);
         }

@@ -1,6 +1,7 @@
 package com.bratavik.lottery.core.widgets.region;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -30,6 +31,9 @@ public class InfoDisplayRegionView extends LinearLayout {
         addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         infoView = new TextView(context);
         addView(infoView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{R.attr.title});
+        setTitle(a.getString(0));
+        a.recycle();
     }
 
     public void setTitle(String title) {

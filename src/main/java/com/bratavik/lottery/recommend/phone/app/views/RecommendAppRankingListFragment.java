@@ -166,6 +166,11 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
                 .setUserId(rankingInfo.getPoster().getUserId())
                 .setFollow(rankingInfo.isConcern() == null || !rankingInfo.isConcern())
                 .asSimpleObservable()
+                .doOnNext(response -> {
+                    if (!response.isSuccess()) {
+                        throw new IllegalStateException(response.getMessage());
+                    }
+                })
                 .doOnTerminate(() -> onFollowFinished())
                 .subscribe(
                         (LotteryResponse response) -> onFollowResponse(rankingInfo, response),

@@ -252,7 +252,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 
         // Lottery tabs with no channels get a single fallback channel, so they always have at
         // least one page.
-        if (this.tabSelector.get() != RecommendTab.Follow && this.channelList == null) {
+        if (this.tabSelector.get() != RecommendTab.Follow && ListUtils.isEmpty(this.channelList)) {
             this.channelList = ListUtils.of(new BasicData.RecommendChannel[]{
                     new BasicData.RecommendChannel("首页", 1, null, null, true)});
         }
@@ -262,6 +262,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
         if (this.binding.tabLayout.getTabCount() == 1) {
             this.binding.tabLayout.setVisibility(View.GONE);
         } else {
+            this.binding.tabLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < this.binding.tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = this.binding.tabLayout.getTabAt(i);
                 if (tab != null) {

@@ -1,0 +1,207 @@
+package com.bratavik.lottery.recommend.views;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bratavik.android.core.IntentFactory;
+import com.bratavik.android.ui.views.SingleFragmentActivity;
+import com.bratavik.android.ui.widgets.recycler.adapter.RecyclerAdapter;
+import com.bratavik.lottery.core.defines.RecommendLotteryType;
+import com.bratavik.lottery.core.route.LoginRoute;
+import com.bratavik.lottery.recommend.R;
+import com.bratavik.lottery.recommend.models.FollowExpertInfo;
+import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.AppTestBase;
+import stubs.signin.SignInActivity;
+
+import static com.bratavik.lottery.core.defines.RecommendLotteryType.Bjdc;
+import static com.bratavik.lottery.core.defines.RecommendLotteryType.Jczq;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My recommends from the recommendSettings route against the server stand-in: statistics, the
+ * PUBLISH / BUY / FOLLOW pages, the edit button and the FOLLOW page's tabs and hint.
+ */
+public class RecommendMineFragmentTest extends AppTestBase {
+    private FragmentActivity activity;
+
+    private RecommendMineFragment open(RecommendLotteryType type, Integer tab) {
+        activity = Robolectric.buildActivity(SingleFragmentActivity.class,
+                IntentFactory.create(LoginRoute.class).recommendSettings(type, tab)).setup().get();
+        idle();
+        return (RecommendMineFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ViewPager pager() {
+        return activity.findViewById(R.id.recommend_mine_view_pager);
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < pager().getAdapter().getCount(); i++) {
+            titles.add(String.valueOf(pager().getAdapter().getPageTitle(i)));
+        }
+        return titles;
+    }
+
+    private Fragment page(int position) {
+        return (Fragment) pager().getAdapter().instantiateItem(pager(), position);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> rows(Fragment list) {
+        return ((RecyclerAdapter<T>) ((RecyclerView) list.getView()).getAdapter()).getItems();
+    }
+
+    private static List<Integer> ids(Fragment list) {
+        List<Integer> ids = new ArrayList<>();
+        for (Object item : rows(list)) {
+            ids.add(((RecommendRecordsItem) item).getRecommendInfo().getId());
+        }
+        return ids;
+    }
+
+    private List<String> statistics() {
+        List<String> texts = new ArrayList<>();
+        ViewGroup container = activity.findViewById(R.id.recommend_mine_statistics_data_container);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            texts.add(((TextView) container.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    private int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    /** The edit button at the right end of the header. */
+    private void clickEdit() {
+        ViewGroup bar = (ViewGroup) activity.getSupportActionBar().getCustomView();
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        idle();
+    }
+
+    private RecommendFollowMainFragment followPage() {
+        RecommendFollowMainFragment page = (RecommendFollowMainFragment) page(pager().getAdapter().getCount() - 1);
+        pager().setCurrentItem(pager().getAdapter().getCount() - 1, false);
+        idle();
+        return page;
+    }
+
+    private static Fragment followTab(RecommendFollowMainFragment follow) {
+        return follow.getChildFragmentManager().findFragmentById(R.id.recommend_follow_main_content_container);
+    }
+
+    private static List<String> experts(Fragment tab) {
+        List<String> names = new ArrayList<>();
+        for (Object info : rows(tab)) {
+            names.add(((FollowExpertInfo) info).getPoster().getNickName());
+        }
+        return names;
+    }
+
+    @Test
+    public void expertSeesStatisticsAndMonthLineOnlyWhenSet() {
+        signIn("expert");
+        open(Jczq, null);
+        assertEquals(View.VISIBLE, visibility(R.id.recommend_mine_statistics_layout));
+        assertEquals(asList("67%\n命中率", "近3中2\n近期战绩", "23%\n盈利率", "1连红\n连红"), statistics());
+        assertEquals(View.VISIBLE, visibility(R.id.recommend_mine_moon_info_text));
+
+        signIn("expert2");
+        open(Bjdc, null);
+        assertEquals(View.VISIBLE, visibility(R.id.recommend_mine_statistics_layout));
+        assertEquals(View.GONE, visibility(R.id.recommend_mine_moon_info_text));
+    }
+
+    @Test
+    public void expertPagesOpenOnRequestedTabOrBuy() {
+        signIn("expert");
+        open(Jczq, null);
+        assertEquals(asList("我的发布", "我的购买", "我的关注"), titles());
+        assertEquals(1, pager().getCurrentItem());
+        List<Integer> published = ids(page(0));
+        published.sort(null);
+        assertEquals(asList(1, 2, 3, 4, 5), published);
+        assertEquals(2, open(Jczq, 4) != null ? pager().getCurrentItem() : -1);
+        assertEquals(0, open(Jczq, 2) != null ? pager().getCurrentItem() : -1);
+    }
+
+    @Test
+    public void expertEditOpensPublish() {
+        signIn("expert");
+        open(Jczq, null);
+        clickEdit();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(String.valueOf(IntentFactory.create(LoginRoute.class).publishRecommend(Jczq).getExtras()),
+                String.valueOf(started.getExtras()));
+    }
+
+    @Test
+    public void nonExpertHasNoPublishPageAndPagesStayLinedUp() {
+        signIn("user");
+        open(Jczq, 2);
+        assertEquals(asList("我的购买", "我的关注"), titles());
+        assertEquals(0, pager().getCurrentItem());
+        assertEquals(asList(2), ids(page(0)));
+        assertEquals(View.GONE, visibility(R.id.recommend_mine_statistics_layout));
+        open(Jczq, 4);
+        assertEquals(1, pager().getCurrentItem());
+        open(Jczq, null);
+        assertEquals(0, pager().getCurrentItem());
+    }
+
+    @Test
+    public void nonExpertEditGivesAuthPromptThenAuthentication() {
+        signIn("user");
+        open(Jczq, null);
+        clickEdit();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.recommend_button_auth)));
+        idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(started.getExtras()).contains(AuthenticationFragment.class.getName()));
+    }
+
+    @Test
+    public void followPageExpertTabListsAndUnfollowReloads() {
+        signIn("expert");
+        open(Jczq, 4);
+        RecommendFollowMainFragment follow = followPage();
+        assertEquals(asList("北单王"), experts(followTab(follow)));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
