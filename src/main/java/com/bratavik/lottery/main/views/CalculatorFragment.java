@@ -180,7 +180,7 @@ public class CalculatorFragment extends BaseListFragment {
     }
 
     private static void onLoadError(Throwable throwable) {
-        ToastErrorAction.create(App.getInstance());
+        ToastErrorAction.create(App.getInstance()).call(throwable);
         throwable.printStackTrace();
     }
 

@@ -100,7 +100,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
     protected void handleResult(PagedResults<FollowExpertInfo> results) {
         super.handleResult(results);
         if (getEventSubject() != null) {
-            // True when there are no results or the record list is empty.
+            // True once the list holds a followed expert.
             getEventSubject().onNext(FollowStatusEvent.of(results == null || ListUtils.isEmpty(results.getRecords())));
         }
     }

@@ -234,11 +234,6 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
 
     @Override
     public View createRightView(Context context) {
-        // Only experts get the edit button. Returning null leaves the right side of the toolbar
-        // empty.
-        if (UserManager.getInstance().getUser() == null || !UserManager.getInstance().getUser().isExpert()) {
-            return null;
-        }
         final ImageButton button = (ImageButton) ToolbarViewFactory.createImageButton(context);
         button.setImageResource(R.mipmap.recommend_ic_edit);
         button.setOnClickListener(this::onEditClick);
@@ -319,13 +314,13 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
         private final List<MineMainType> types = new ArrayList<>();
 
         /**
-         * The page list is fixed here. PUBLISH is dropped only for a logged-in non-expert, and a
-         * later login or role change does not rebuild it.
+         * The page list is fixed here. PUBLISH is kept only for an expert, and a later login or
+         * role change does not rebuild it.
          */
         public MineMainPagerAdapter(FragmentManager fm) {
             super(fm);
             for (MineMainType type : MineMainType.values()) {
-                if (UserManager.getInstance().getUser() == null || UserManager.getInstance().getUser().isExpert() || !type.equals(MineMainType.PUBLISH)) {
+                if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().isExpert() || !type.equals(MineMainType.PUBLISH)) {
                     types.add(type);
                 }
             }
@@ -346,7 +341,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
             if (type.equals(MineMainType.FOLLOW)) {
                return RecommendFollowMainFragment.newInstance(lotteryType);
             }
-            return RecommendListFragment.newInstance(lotteryType, type.getId(), Integer.valueOf(UserManager.getInstance().getUser().getUserId()), null);
+            return RecommendListFragment.newInstance(lotteryType, type.getId(), UserManager.getInstance().getUser().getUserId(), null);
         }
 
         @Override

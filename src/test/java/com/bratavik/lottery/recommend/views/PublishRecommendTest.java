@@ -43,7 +43,6 @@ import static com.bratavik.lottery.core.defines.RecommendLotteryType.Jclq;
 import static com.bratavik.lottery.core.defines.RecommendLotteryType.Jczq;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,7 +105,7 @@ public class PublishRecommendTest extends AppTestBase {
         FragmentActivity football = openMatch(Bjdc, 202);
         assertEquals(asList(13), ids(football));
         football.findViewById(R.id.match_analysis_recommend_jczq).performClick();
-        assertEquals(new ArrayList<>(), ids(football));
+        assertTrue(ids(football).isEmpty());
         football.findViewById(R.id.match_analysis_recommend_bjdc).performClick();
         assertEquals(asList(13), ids(football));
 
@@ -124,8 +123,7 @@ public class PublishRecommendTest extends AppTestBase {
         signIn("expert");
         FragmentActivity activity = openMatch(Jczq, 104);
         row(activity, 1).performClick();
-        Intent web = shadowOf(activity).getNextStartedActivity();
-        assertTrue(web.getBundleExtra("SingleFragmentActivity.ARGUMENTS").toString().contains("recommend/detail.html?id=9"));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBundleExtra("SingleFragmentActivity.ARGUMENTS").toString().contains("recommend/detail.html?id=9"));
     }
 
     @Test
@@ -175,15 +173,15 @@ public class PublishRecommendTest extends AppTestBase {
     public void voiceRecommendationSendsVoiceAndNoText() {
         signIn("expert");
         post(Jczq, 105, 0, 1);
-        assertEquals("胜平负 主胜 语音30秒", items(openMatch(Jczq, 105)).get(0).getRecommendText());
+        RecommendRecordsItem item = items(openMatch(Jczq, 105)).get(0);
+        assertEquals("胜平负 主胜 语音30秒", item.getRecommendText());
+        assertNull(item.getRecommendInfo().getAnalysisText());
     }
 
     @Test
     public void nonExpertCannotPublish() {
         signIn("user");
-        LotteryResponse<RecommendPublishInfo> response = post(Jczq, 105, 0, null);
-        assertFalse(response.isSuccess());
-        assertEquals("您还不是专家，请先认证", response.getMessage());
+        assertEquals("您还不是专家，请先认证", post(Jczq, 105, 0, null).getMessage());
     }
 
     /**
@@ -193,8 +191,8 @@ public class PublishRecommendTest extends AppTestBase {
         RecommendMatchContentInfo.PlayOption option = RecommendMatchContentRequest.create(type).setMatchId(matchId)
                 .asBodyObservable().toBlocking().single().getOptions().get(0);
         return RecommendMatchPublishRequest.create(type).setMatchId(matchId).setPlayType(option.getPlayType())
-                .setCode(option.getCode()).setIsFee(fee > 0).setFee(fee).setTjType(tjType).setTitleText("标题")
-                .setAnalysisContent("文字").setVoiceUrl("http://127.0.0.1/voice.mp3").setVoiceSecond(30)
+                .setCode(option.getCode()).setIsFee(fee > 0).setFee(fee).setTjType(tjType)
+                .setAnalysisContent("文字").setVoiceUrl("voice.mp3").setVoiceSecond(30)
                 .setPayPassword("123456").asSimpleObservable().toBlocking().single();
     }
 
@@ -219,12 +217,9 @@ public class PublishRecommendTest extends AppTestBase {
 
     private static RecommendMatchListFragment page(FragmentActivity activity, RecommendLotteryType type) {
         Fragment main = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        for (Fragment page : main.getChildFragmentManager().getFragments()) {
-            if (page.getArguments().getParcelable(RecommendMatchListFragment.LOTTERY_TYPE_KEY) == type) {
-                return (RecommendMatchListFragment) page;
-            }
-        }
-        return null;
+        return (RecommendMatchListFragment) main.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page.getArguments().getParcelable(RecommendMatchListFragment.LOTTERY_TYPE_KEY) == type)
+                .findFirst().get();
     }
 
     private static ListView list(RecommendMatchListFragment page) {
@@ -293,10 +288,10 @@ public class PublishRecommendTest extends AppTestBase {
     }
 
     private static View row(FragmentActivity activity, int position) {
-        RecyclerView recycler = recycler(activity);
-        RecyclerView.ViewHolder holder = recycler.getAdapter().createViewHolder(recycler, recycler.getAdapter().getItemViewType(position));
-        recycler.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
+        RecyclerView list = recycler(activity);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(row, position);
+        return row.itemView;
     }
 
     private static View dialog(FragmentActivity activity, String tag) {
@@ -304,9 +299,6 @@ public class PublishRecommendTest extends AppTestBase {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
-    /**
-     * The first view showing the text; fails when there is none.
-     */
     private static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

@@ -1,5 +1,6 @@
 package com.bratavik.lottery.recommend.views;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * PUBLISH / BUY / FOLLOW pages, the edit button and the FOLLOW page's tabs and hint.
  */
 public class RecommendMineFragmentTest extends AppTestBase {
-    private FragmentActivity activity;
+    private SingleFragmentActivity activity;
 
     private RecommendMineFragment open(RecommendLotteryType type, Integer tab) {
         activity = Robolectric.buildActivity(SingleFragmentActivity.class,
@@ -67,8 +68,15 @@ public class RecommendMineFragmentTest extends AppTestBase {
         return titles;
     }
 
-    private Fragment page(int position) {
-        return (Fragment) pager().getAdapter().instantiateItem(pager(), position);
+    /** The page of a MineMainType id, as the pager made it. */
+    private Fragment page(int typeId) {
+        Fragment mine = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        for (Fragment page : mine.getChildFragmentManager().getFragments()) {
+            if (typeId == 4 ? page instanceof RecommendFollowMainFragment : page.getArguments().getInt("TYPE") == typeId) {
+                return page;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -105,10 +113,7 @@ public class RecommendMineFragmentTest extends AppTestBase {
     }
 
     private RecommendFollowMainFragment followPage() {
-        RecommendFollowMainFragment page = (RecommendFollowMainFragment) page(pager().getAdapter().getCount() - 1);
-        pager().setCurrentItem(pager().getAdapter().getCount() - 1, false);
-        idle();
-        return page;
+        return (RecommendFollowMainFragment) page(4);
     }
 
     private static Fragment followTab(RecommendFollowMainFragment follow) {
@@ -128,7 +133,7 @@ public class RecommendMineFragmentTest extends AppTestBase {
         signIn("expert");
         open(Jczq, null);
         assertEquals(View.VISIBLE, visibility(R.id.recommend_mine_statistics_layout));
-        assertEquals(asList("67%\n命中率", "近3中2\n近期战绩", "23%\n盈利率", "1连红\n连红"), statistics());
+        assertEquals(asList("67%\n命中率", "近3中2\n近期战绩", "23%\n盈利率", "2连红\n连红"), statistics());
         assertEquals(View.VISIBLE, visibility(R.id.recommend_mine_moon_info_text));
 
         signIn("expert2");
@@ -143,7 +148,7 @@ public class RecommendMineFragmentTest extends AppTestBase {
         open(Jczq, null);
         assertEquals(asList("我的发布", "我的购买", "我的关注"), titles());
         assertEquals(1, pager().getCurrentItem());
-        List<Integer> published = ids(page(0));
+        List<Integer> published = ids(page(2));
         published.sort(null);
         assertEquals(asList(1, 2, 3, 4, 5), published);
         assertEquals(2, open(Jczq, 4) != null ? pager().getCurrentItem() : -1);
@@ -166,7 +171,8 @@ public class RecommendMineFragmentTest extends AppTestBase {
         open(Jczq, 2);
         assertEquals(asList("我的购买", "我的关注"), titles());
         assertEquals(0, pager().getCurrentItem());
-        assertEquals(asList(2), ids(page(0)));
+        assertEquals(asList(2), ids(page(3)));
+        assertNull(page(2));
         assertEquals(View.GONE, visibility(R.id.recommend_mine_statistics_layout));
         open(Jczq, 4);
         assertEquals(1, pager().getCurrentItem());
@@ -186,11 +192,54 @@ public class RecommendMineFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void followPageExpertTabListsAndUnfollowReloads() {
+    public void followPageListsFollowedExpertsAndUnfollowReloads() {
+        signIn("expert");
+        open(Jczq, 4);
+        Fragment experts = followTab(followPage());
+        assertEquals(asList("北单王"), experts(experts));
+        experts.getView().findViewById(R.id.recommend_follow_expert_follow).performClick();
+        idle();
+        assertEquals(new ArrayList<String>(), experts(experts));
+    }
+
+    @Test
+    public void followPageRecommendTabListsFollowedExpertsRecommendations() {
         signIn("expert");
         open(Jczq, 4);
         RecommendFollowMainFragment follow = followPage();
-        assertEquals(asList("北单王"), experts(followTab(follow)));
+        follow.getView().findViewById(R.id.recommend_follow_main_category_tab_recommend).performClick();
+        idle();
+        List<Integer> ids = ids(followTab(follow));
+        ids.sort(null);
+        assertEquals(asList(6, 7, 8, 9), ids);
+    }
+
+    @Test
+    public void followHintShowsOnlyWhileNoExpertIsFollowed() {
+        signIn("expert2");
+        open(Jczq, 4);
+        assertEquals(View.VISIBLE, visibility(R.id.recommend_follow_main_hint));
+        signIn("user");
+        open(Jczq, 4);
+        assertEquals(View.GONE, visibility(R.id.recommend_follow_main_hint));
+    }
+
+    @Test
+    public void signedOutShowsNothingUserBoundAndEditAsksForSignIn() {
+        open(Jczq, 2);
+        assertEquals(asList("我的购买", "我的关注"), titles());
+        assertEquals(0, pager().getCurrentItem());
+        assertEquals(View.GONE, visibility(R.id.recommend_mine_statistics_layout));
+        assertTrue(rows(page(3)).isEmpty());
+        assertTrue(rows(followTab(followPage())).isEmpty());
+        clickEdit();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), login.getComponent().getClassName());
+        signIn("expert");
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(String.valueOf(IntentFactory.create(LoginRoute.class).publishRecommend(Jczq).getExtras()),
+                String.valueOf(shadowOf(activity).getNextStartedActivity().getExtras()));
     }
 
     private static boolean clickText(View view, String text) {

@@ -335,8 +335,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 
         @Override
         public int getCount() {
-            // Follow has one page per lottery type. Lottery tabs have one page per channel, or 0
-            // when the list is empty.
+            // Follow has one page per lottery type. Lottery tabs have one page per channel.
             switch (tabSelector.get()) {
                 case Follow:
                     return RecommendLotteryType.values().length;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratavik.android.ui.widgets.recycler.adapter.RecyclerAdapter;
 import com.bratavik.lottery.core.AppContext;
 import com.bratavik.lottery.core.LotteryConfig;
 import com.bratavik.lottery.core.UserManager;
@@ -66,8 +67,8 @@ public class RecommendAppRankingFragmentTest extends AppTestBase {
     @Test
     public void boardsShowTheirListsAndHitAndProfitToggleMonth() {
         open();
-        int[][] boards = {{0, 0}, {1, 7}, {2, 2}, {3, 1}, {4, 3}};
-        for (int[] board : boards) {
+        // {page, board type}: HOT, GRAVITY_CENTER, HIT, PROFIT, RED
+        for (int[] board : new int[][]{{0, 0}, {1, 7}, {2, 2}, {3, 1}, {4, 3}}) {
             pager().setCurrentItem(board[0]);
             idle();
             assertEquals(board(RecommendLotteryType.Jczq, board[1]), rows());
@@ -78,12 +79,14 @@ public class RecommendAppRankingFragmentTest extends AppTestBase {
         idle();
         assertTrue(list() instanceof RecommendHotRankingFragment);
         assertEquals(View.GONE, rowView(0, R.id.recommend_ranking_item_follow).getVisibility());
+        // {page, month board, total board}
         for (int[] board : new int[][]{{2, 6, 2}, {3, 5, 1}}) {
             pager().setCurrentItem(board[0]);
             idle();
             page().getView().findViewById(R.id.recommend_app_ranking_content_header_btn_right).performClick();
             idle();
             assertEquals(board[1], list().getArguments().getInt("RecommendAppRankingListFragment_TYPE"));
+            assertEquals(board(RecommendLotteryType.Jczq, board[1]), rows());
             page().getView().findViewById(R.id.recommend_app_ranking_content_header_btn_left).performClick();
             idle();
             assertEquals(board[2], list().getArguments().getInt("RecommendAppRankingListFragment_TYPE"));
@@ -211,7 +214,7 @@ public class RecommendAppRankingFragmentTest extends AppTestBase {
     }
 
     private RecommendRankingInfo info(int row) {
-        return (RecommendRankingInfo) ((com.bratavik.android.ui.widgets.recycler.adapter.RecyclerAdapter<?>) recycler().getAdapter()).getItem(row);
+        return (RecommendRankingInfo) ((RecyclerAdapter<?>) recycler().getAdapter()).getItem(row);
     }
 
     /**
