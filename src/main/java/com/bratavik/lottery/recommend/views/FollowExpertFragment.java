@@ -101,7 +101,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
         super.handleResult(results);
         if (getEventSubject() != null) {
             // True once the list holds a followed expert.
-            getEventSubject().onNext(FollowStatusEvent.of(results == null || ListUtils.isEmpty(results.getRecords())));
+            getEventSubject().onNext(FollowStatusEvent.of(results != null && !ListUtils.isEmpty(results.getRecords())));
         }
     }
 

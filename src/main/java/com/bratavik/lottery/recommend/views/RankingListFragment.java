@@ -185,6 +185,11 @@ public class RankingListFragment extends BaseListFragment {
             followSubscription.set(UserFollowRequest.create().setUserId(rankingInfo.getPoster().getUserId())
                     .setFollow(rankingInfo.isConcern() == null || !rankingInfo.isConcern())
                     .asSimpleObservable()
+                    .doOnNext(response -> {
+                        if (!response.isSuccess()) {
+                            throw new IllegalStateException(response.getMessage());
+                        }
+                    })
                     .doOnTerminate(() -> onFollowTerminated())
                     .subscribe(lotteryResponse -> onFollowResult(rankingInfo, lotteryResponse),
                             ToastErrorAction.create(getActivity(),

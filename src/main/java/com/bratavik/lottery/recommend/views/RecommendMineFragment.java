@@ -341,7 +341,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
             if (type.equals(MineMainType.FOLLOW)) {
                return RecommendFollowMainFragment.newInstance(lotteryType);
             }
-            return RecommendListFragment.newInstance(lotteryType, type.getId(), UserManager.getInstance().getUser().getUserId(), null);
+            return RecommendListFragment.newInstance(lotteryType, type.getId(), UserManager.getInstance().getUser() != null ? UserManager.getInstance().getUser().getUserId() : null, null);
         }
 
         @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,11 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecommendMineFragmentTest extends AppTestBase {
     private SingleFragmentActivity activity;
 
-    private RecommendMineFragment open(RecommendLotteryType type, Integer tab) {
+    private void open(RecommendLotteryType type, Integer tab) {
         activity = Robolectric.buildActivity(SingleFragmentActivity.class,
                 IntentFactory.create(LoginRoute.class).recommendSettings(type, tab)).setup().get();
         idle();
-        return (RecommendMineFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     private static void idle() {
@@ -151,8 +149,10 @@ public class RecommendMineFragmentTest extends AppTestBase {
         List<Integer> published = ids(page(2));
         published.sort(null);
         assertEquals(asList(1, 2, 3, 4, 5), published);
-        assertEquals(2, open(Jczq, 4) != null ? pager().getCurrentItem() : -1);
-        assertEquals(0, open(Jczq, 2) != null ? pager().getCurrentItem() : -1);
+        open(Jczq, 4);
+        assertEquals(2, pager().getCurrentItem());
+        open(Jczq, 2);
+        assertEquals(0, pager().getCurrentItem());
     }
 
     @Test
