@@ -1,14 +1,12 @@
 package com.bratavik.lottery.betting.digit.general;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
 
 import com.bratavik.lottery.core.App;
 
 /**
- * 数字彩投注 screen. Betting itself is not part of this app yet: the screen shows only its title.
+ * 数字彩投注 screen. Betting itself is not part of this app yet: the screen shows only its title in the action bar.
  */
 public class DigitGeneralBettingActivity extends AppCompatActivity {
 
@@ -17,15 +15,5 @@ public class DigitGeneralBettingActivity extends AppCompatActivity {
         intent.putExtra("LOTTERY_TYPE", lotteryType);
         intent.putExtra("SELECTED_OPTION", selectedOption);
         return intent;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView titleView = new TextView(this);
-        titleView.setText("数字彩投注");
-        titleView.setTextSize(20);
-        titleView.setPadding(32, 32, 32, 32);
-        setContentView(titleView);
     }
 }
