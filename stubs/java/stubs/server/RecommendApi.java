@@ -171,7 +171,7 @@ class RecommendApi {
                 "matchDateText", match.get("matchTime"), "versusText", versus(match),
                 "analysisText", open ? rec.get("content") : null, "titleText", rec.get("title"),
                 "matchNum", match.get("matchNo"), "referenceText", match.get("referenceText"), "detailUrl",
-                System.getProperty("lottery.web.url", "/web/") + "recommend/detail.html?id=" + rec.get("recommendId"));
+                System.getProperty("lottery.web.url", "http://127.0.0.1:8765/web/") + "recommend/detail.html?id=" + rec.get("recommendId"));
         return obj("matchId", rec.get("matchId"), "poster", poster(expert), "groupTitle", match.get("groupTitle"),
                 "lastTenStatusText", stats.lastTen, "profitText", "盈利率" + stats.profitRate() + "%",
                 "recommendText", open ? text(rec) : null, "serialRedText", red, "viewText", open ? "查看" : price + "元查看",

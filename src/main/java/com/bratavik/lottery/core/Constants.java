@@ -12,20 +12,11 @@ public class Constants {
          * 关于页面，参数为版本名称
          */
         public static final String ABOUT_FORMAT = WEB_URL + "about.html?version=%s";
-        /**
-         * 购彩图表
-         */
         public static final String BETTING_CHART = WEB_URL + "betting/chart.html";
-        /**
-         * 购彩声明
-         */
         public static final String BETTING_DECLARE = WEB_URL + "betting/declare.html";
     }
 
     public static class Urls {
-        /**
-         * 推荐说明
-         */
         public static final String RECOMMEND_DESCRIPTION = WEB_URL + "recommend/description.html";
     }
 }

@@ -3,9 +3,6 @@ package com.bratavik.lottery.core;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
-/**
- * 彩种
- */
 public enum LotteryType {
     Ssq(1001, true, false, R.drawable.core_lottery_ssq),
     Dlt(1002, true, false, R.drawable.core_lottery_dlt),
@@ -35,16 +32,10 @@ public enum LotteryType {
         return id;
     }
 
-    /**
-     * 数字彩
-     */
     public boolean isDigit() {
         return digit;
     }
 
-    /**
-     * 快频彩
-     */
     public boolean isQuick() {
         return quick;
     }

@@ -1,9 +1,8 @@
 package com.bratavik.lottery.main;
 
 /**
- * Ids of the data-binding variables of this module's layouts; 0 stands for "every property".
+ * Ids of the data-binding variables of this module's layouts.
  */
 public class BR {
-    public static final int _all = 0;
     public static final int item = 1;
 }

@@ -22,9 +22,6 @@ public enum ChannelType {
         return id;
     }
 
-    /**
-     * 频道名称
-     */
     public String getName() {
         return name;
     }

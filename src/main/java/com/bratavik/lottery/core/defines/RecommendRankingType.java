@@ -1,8 +1,5 @@
 package com.bratavik.lottery.core.defines;
 
-/**
- * 推荐排行榜
- */
 public enum RecommendRankingType {
     HOT(0),
     PROFIT(1),

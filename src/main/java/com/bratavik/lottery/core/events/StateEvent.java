@@ -1,7 +1,4 @@
 package com.bratavik.lottery.core.events;
 
-/**
- * 页面状态改变事件
- */
 public class StateEvent {
 }

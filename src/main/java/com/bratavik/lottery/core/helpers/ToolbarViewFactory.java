@@ -14,9 +14,6 @@ import java.util.List;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
-/**
- * 标题栏视图
- */
 public class ToolbarViewFactory {
 
     /**
@@ -44,9 +41,6 @@ public class ToolbarViewFactory {
         });
     }
 
-    /**
-     * 返回按钮
-     */
     public static View createBackButton(Context context, Action0 action) {
         TextView button = new TextView(context);
         button.setText(R.string.core_back);

@@ -1,8 +1,5 @@
 package com.bratavik.lottery.core.models;
 
-/**
- * 广告
- */
 public class AdInfo {
 
     private String imageUrl;

@@ -3,9 +3,6 @@ package com.bratavik.lottery.core.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * 首页入口
- */
 public class Entrances implements Parcelable {
 
     public static final Creator<Entrances> CREATOR = new Creator<Entrances>() {

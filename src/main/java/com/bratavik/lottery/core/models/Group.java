@@ -1,8 +1,5 @@
 package com.bratavik.lottery.core.models;
 
-/**
- * 列表分组
- */
 public class Group {
 
     private final String title;

@@ -3,9 +3,6 @@ package com.bratavik.lottery.core.models;
 import com.bratavik.android.core.classes.ListUtils;
 import com.bratavik.android.ui.data.PagedData;
 
-/**
- * 分页结果
- */
 public class PagedResults<T> implements PagedData<T> {
 
     private final ListUtils<T> records;

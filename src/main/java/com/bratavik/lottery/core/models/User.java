@@ -1,8 +1,5 @@
 package com.bratavik.lottery.core.models;
 
-/**
- * 登录用户
- */
 public class User {
 
     private int userId;

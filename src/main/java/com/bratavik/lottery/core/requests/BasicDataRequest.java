@@ -4,9 +4,6 @@ import com.bratavik.lottery.core.models.BasicData;
 
 import java.util.HashMap;
 
-/**
- * 基础数据请求
- */
 public class BasicDataRequest extends LotteryRequest<BasicData> {
 
     public static final int API_CODE = 10000;

@@ -37,9 +37,6 @@ public abstract class LotteryRequest<T> {
         this.apiCode = apiCode;
     }
 
-    /**
-     * 请求参数
-     */
     protected abstract Object buildParams();
 
     /**

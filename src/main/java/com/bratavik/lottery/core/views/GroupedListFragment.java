@@ -63,9 +63,6 @@ public abstract class GroupedListFragment<VH extends GroupedListAdapter.ViewHold
      */
     protected abstract BasePagingLotteryRequest<R, ?> createMatchRequest();
 
-    /**
-     * 列表为空时的提示
-     */
     protected CharSequence getEmptyText() {
         return null;
     }
@@ -206,9 +203,6 @@ public abstract class GroupedListFragment<VH extends GroupedListAdapter.ViewHold
         }
     }
 
-    /**
-     * 分组行
-     */
     public static class GroupViewHolder<V extends View> extends GroupedListAdapter.ViewHolder<V> {
         private final TextView titleView;
 

@@ -40,10 +40,6 @@ public class ImageCycleView extends FrameLayout {
     private boolean scrolling;
     private boolean cycling;
 
-    public ImageCycleView(Context context) {
-        this(context, null);
-    }
-
     public ImageCycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);

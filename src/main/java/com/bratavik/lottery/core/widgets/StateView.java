@@ -32,10 +32,6 @@ public class StateView extends LinearLayout {
     private Action0 reloadListener;
     private State state;
 
-    public StateView(Context context) {
-        this(context, null);
-    }
-
     public StateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -6,7 +6,6 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseIntArray;
 import android.view.View;
 
 import com.bratavik.lottery.main.R;

@@ -30,16 +30,4 @@ public enum ScoreColumnType {
     public ScoreColumnType next() {
         return values()[(ordinal() + 1) % values().length];
     }
-
-    /**
-     * Null for an unknown id.
-     */
-    public static ScoreColumnType getColumnType(Integer id) {
-        for (ScoreColumnType type : values()) {
-            if (id != null && type.id == id) {
-                return type;
-            }
-        }
-        return null;
-    }
 }

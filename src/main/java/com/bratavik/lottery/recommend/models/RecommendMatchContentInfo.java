@@ -10,14 +10,6 @@ public class RecommendMatchContentInfo {
     private String versusText;
     private ListUtils<PlayOption> options;
 
-    public int getMatchId() {
-        return matchId;
-    }
-
-    public String getVersusText() {
-        return versusText;
-    }
-
     public ListUtils<PlayOption> getOptions() {
         return options;
     }
@@ -36,10 +28,6 @@ public class RecommendMatchContentInfo {
 
         public int getCode() {
             return code;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }

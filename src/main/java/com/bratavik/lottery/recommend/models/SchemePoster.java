@@ -15,8 +15,4 @@ public class SchemePoster {
     public String getNickName() {
         return nickName;
     }
-
-    public String getAvatarUrl() {
-        return avatarUrl;
-    }
 }

@@ -5,8 +5,4 @@ package com.bratavik.lottery.recommend.models;
  */
 public class TagInfo {
     private String name;
-
-    public String getName() {
-        return name;
-    }
 }

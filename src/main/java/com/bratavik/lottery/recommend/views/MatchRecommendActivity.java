@@ -2,7 +2,6 @@ package com.bratavik.lottery.recommend.views;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,9 +20,6 @@ import com.bratavik.lottery.recommend.R;
  */
 public class MatchRecommendActivity extends SingleFragmentActivity implements StateProvider {
 
-    /**
-     * The page is on screen.
-     */
     public static final int SHOWN = 6;
 
     private final ReplayValue<Integer> state = ReplayValue.create();

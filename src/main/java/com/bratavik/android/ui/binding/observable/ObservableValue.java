@@ -16,13 +16,6 @@ public class ObservableValue<T> implements Observable {
 
     private T value;
 
-    public ObservableValue() {
-    }
-
-    public ObservableValue(T value) {
-        this.value = value;
-    }
-
     public T get() {
         return value;
     }

@@ -10,8 +10,4 @@ public class ValueHolder<T> {
     public T getValue() {
         return value;
     }
-
-    public void setValue(T value) {
-        this.value = value;
-    }
 }

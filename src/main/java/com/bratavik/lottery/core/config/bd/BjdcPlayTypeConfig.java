@@ -1,8 +1,5 @@
 package com.bratavik.lottery.core.config.bd;
 
-/**
- * 北单玩法
- */
 public enum BjdcPlayTypeConfig {
     /**
      * 胜负过关

@@ -14,16 +14,8 @@ public class NetworkImageView extends ImageView {
 
     private int defaultImageResId;
 
-    public NetworkImageView(Context context) {
-        super(context);
-    }
-
     public NetworkImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NetworkImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setDefaultImageResId(int defaultImageResId) {

@@ -18,10 +18,6 @@ public class InfoDisplayRegionView extends LinearLayout {
     private final TextView titleView;
     private final TextView infoView;
 
-    public InfoDisplayRegionView(Context context) {
-        this(context, null);
-    }
-
     public InfoDisplayRegionView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

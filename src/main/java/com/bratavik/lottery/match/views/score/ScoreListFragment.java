@@ -15,7 +15,6 @@ import com.bratavik.android.core.classes.ListUtils;
 import com.bratavik.android.ui.actions.ToastErrorAction;
 import com.bratavik.android.ui.views.BaseUiFragment;
 import com.bratavik.lottery.match.defines.ScoreColumnType;
-import com.bratavik.lottery.match.defines.ScoreLotteryType;
 import com.bratavik.lottery.match.events.ScoreColumnEvent;
 import com.bratavik.lottery.match.events.ScoreEventFactory;
 import com.bratavik.lottery.match.models.ScoreMatchInfo;
@@ -33,10 +32,9 @@ import rx.Subscription;
  */
 public class ScoreListFragment extends BaseUiFragment {
     private static final String KEY_LOTTERY_TYPE = "KEY_SCORE_LOTTERY_TYPE";
-    private static final String KEY_COLUMN_TYPE = "KEY_SCORE_COLUMN_TYPE";
 
     private int lotteryTypeId;
-    private ScoreColumnType columnType;
+    private ScoreColumnType columnType = ScoreColumnType.Live;
     private LinearLayout columnsLayout;
     private final List<ScoreMatchInfo> matches = new ArrayList<>();
     private final ScoreAdapter adapter = new ScoreAdapter();
@@ -48,26 +46,18 @@ public class ScoreListFragment extends BaseUiFragment {
 
     /**
      * @param scoreLotteryTypeId a ScoreLotteryType id
-     * @param columnTypeId       the ScoreColumnType id shown first, or null for Live
+     * @param columnTypeId       unused: the list opens on the Live column
      */
     public static Bundle createArguments(int scoreLotteryTypeId, Integer columnTypeId) {
         Bundle arguments = new Bundle();
         arguments.putInt(KEY_LOTTERY_TYPE, scoreLotteryTypeId);
-        if (columnTypeId != null) {
-            arguments.putInt(KEY_COLUMN_TYPE, columnTypeId);
-        }
         return arguments;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
-        lotteryTypeId = arguments.getInt(KEY_LOTTERY_TYPE, ScoreLotteryType.Jczq.getId());
-        columnType = ScoreColumnType.getColumnType(arguments.containsKey(KEY_COLUMN_TYPE) ? arguments.getInt(KEY_COLUMN_TYPE) : null);
-        if (columnType == null) {
-            columnType = ScoreColumnType.Live;
-        }
+        lotteryTypeId = getArguments().getInt(KEY_LOTTERY_TYPE);
     }
 
     @Override

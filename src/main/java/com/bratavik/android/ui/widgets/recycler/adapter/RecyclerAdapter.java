@@ -7,9 +7,6 @@ import com.bratavik.android.core.classes.ListUtils;
 
 import java.util.List;
 
-/**
- * Adapter over a list of items.
- */
 public abstract class RecyclerAdapter<T> extends BaseAdapter {
 
     private final ListUtils<T> items = new ListUtils<>();
