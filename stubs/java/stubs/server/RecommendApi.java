@@ -4,6 +4,7 @@
 // (plus its id in milliseconds, so a later id is newer).
 package stubs.server;
 
+import com.bratavik.lottery.core.Constants;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -32,15 +33,13 @@ class RecommendApi {
     private static final String[] FOOTBALL = {"1:3:胜平负 主胜", "1:1:胜平负 平局", "1:0:胜平负 客胜",
             "2:3:让球 主胜", "2:1:让球 平局", "2:0:让球 客胜"};
     private static final String[] BASKETBALL = {"3:3:胜负 主胜", "3:0:胜负 客胜", "4:3:让分 主胜", "4:0:让分 客胜"};
-    private static final String NOT_EXPERT = "您还不是专家，请先认证";
-    private static final String SIGN_IN = "请先登录";
     private static long clock;
 
     static void register(Api api) {
         api.add(60101, RecommendApi::recommends);
         api.add(60102, RecommendApi::matches);
         api.add(60103, (ctx, params) -> {
-            JsonObject match = find(ctx, "matches", "matchId", params);
+            JsonObject match = match(ctx, params);
             if (match == null) {
                 return Api.Reply.fail("比赛不存在");
             }
@@ -52,9 +51,8 @@ class RecommendApi {
             }
             return Api.Reply.ok(obj("matchId", match.get("matchId"), "versusText", versus(match), "options", options));
         });
-        api.add(60104, RecommendApi::publish);
-        api.add(60105, (ctx, params) -> ctx.user == null ? Api.Reply.fail(SIGN_IN)
-                : flag(ctx.user, "isExpert") ? Api.Reply.ok(null) : Api.Reply.fail(NOT_EXPERT));
+        api.add(60104, signedIn(true, RecommendApi::publish));
+        api.add(60105, signedIn(true, (ctx, params) -> Api.Reply.ok(null)));
         // True when a followed expert published after the user's last ask; the ask is recorded.
         api.add(60106, (ctx, params) -> {
             boolean news = false;
@@ -67,25 +65,19 @@ class RecommendApi {
             }
             return Api.Reply.ok(obj("hasNewRecommend", news));
         });
-        api.add(60107, RecommendApi::pay);
+        api.add(60107, signedIn(false, RecommendApi::pay));
         api.add(60108, RecommendApi::statistics);
         api.add(60202, (ctx, params) -> ranking(ctx, params, num(params, "type")));
         api.add(60203, (ctx, params) -> ranking(ctx, params, -1));
-        api.add(60301, (ctx, params) -> {
-            if (ctx.user == null) {
-                return Api.Reply.fail(SIGN_IN);
-            }
+        api.add(60301, signedIn(false, (ctx, params) -> {
             JsonObject follow = obj("userId", id(ctx.user), "expertId", num(params, "userId"));
             ctx.data.getAsJsonArray("follows").remove(follow);
             if (flag(params, "follow")) {
                 ctx.data.getAsJsonArray("follows").add(follow);
             }
             return Api.Reply.ok(null, flag(params, "follow") ? "关注成功" : "已取消关注");
-        });
-        api.add(60302, (ctx, params) -> {
-            if (ctx.user == null) {
-                return Api.Reply.fail(SIGN_IN);
-            }
+        }));
+        api.add(60302, signedIn(false, (ctx, params) -> {
             List<JsonObject> experts = new ArrayList<>();
             for (JsonObject user : all(ctx, "users")) {
                 if (follows(ctx, id(ctx.user), id(user))) {
@@ -94,7 +86,15 @@ class RecommendApi {
                 }
             }
             return Api.Reply.ok(page(params, experts));
-        });
+        }));
+    }
+
+    /**
+     * The handler, for a signed-in user only (an expert only, when expert).
+     */
+    private static Api.Handler signedIn(boolean expert, Api.Handler handler) {
+        return (ctx, params) -> ctx.user == null ? Api.Reply.fail("请先登录")
+                : expert && !flag(ctx.user, "isExpert") ? Api.Reply.fail("您还不是专家，请先认证") : handler.handle(ctx, params);
     }
 
     /**
@@ -171,7 +171,7 @@ class RecommendApi {
                 "matchDateText", match.get("matchTime"), "versusText", versus(match),
                 "analysisText", open ? rec.get("content") : null, "titleText", rec.get("title"),
                 "matchNum", match.get("matchNo"), "referenceText", match.get("referenceText"), "detailUrl",
-                System.getProperty("lottery.web.url", "http://127.0.0.1:8765/web/") + "recommend/detail.html?id=" + rec.get("recommendId"));
+                Constants.WEB_URL + "recommend/detail.html?id=" + rec.get("recommendId"));
         return obj("matchId", rec.get("matchId"), "poster", poster(expert), "groupTitle", match.get("groupTitle"),
                 "lastTenStatusText", stats.lastTen, "profitText", "盈利率" + stats.profitRate() + "%",
                 "recommendText", open ? text(rec) : null, "serialRedText", red, "viewText", open ? "查看" : price + "元查看",
@@ -222,10 +222,7 @@ class RecommendApi {
      * user's own password, RSA-encrypted with the app's public key.
      */
     private static Api.Reply publish(Api.Session ctx, JsonObject params) {
-        if (ctx.user == null || !flag(ctx.user, "isExpert")) {
-            return Api.Reply.fail(ctx.user == null ? SIGN_IN : NOT_EXPERT);
-        }
-        JsonObject match = find(ctx, "matches", "matchId", params);
+        JsonObject match = match(ctx, params);
         if (match == null || num(match, "status") == 2) {
             return Api.Reply.fail("该比赛不能推荐");
         }
@@ -252,9 +249,6 @@ class RecommendApi {
      * from the balance when it covers it.
      */
     private static Api.Reply pay(Api.Session ctx, JsonObject params) {
-        if (ctx.user == null) {
-            return Api.Reply.fail(SIGN_IN);
-        }
         JsonObject rec = find(ctx, "recommends", "recommendId", params);
         int price = num(rec == null ? params : rec, "price");
         if (rec == null || price > 0 && !flag(rec, "isFreeLimit") && num(rec, "userId") != id(ctx.user)

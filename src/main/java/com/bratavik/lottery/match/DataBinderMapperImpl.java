@@ -32,14 +32,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return new ScoreFragmentBinding(bindingComponent, view);
     }
-
-    @Override
-    public int getLayoutId(String tag) {
-        for (int i = 0; i < layoutNames.size(); i++) {
-            if (("layout/" + layoutNames.valueAt(i) + "_0").equals(tag)) {
-                return layoutNames.keyAt(i);
-            }
-        }
-        return 0;
-    }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bratavik.android.ui.utils.DensityUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A message with a row of buttons. A click reaches the target fragment as a
@@ -27,6 +28,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
     private static final String ARG_COLORS = "colors";
 
     @Override
+    @SuppressWarnings("unchecked")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments();
         int padding = DensityUtil.dip2px(getActivity(), 16);
@@ -39,18 +41,18 @@ public class MessageDialogFragment extends BaseDialogFragment {
         root.addView(message);
 
         LinearLayout buttons = new LinearLayout(getActivity());
-        int[] ids = args.getIntArray(ARG_IDS);
-        String[] texts = args.getStringArray(ARG_TEXTS);
-        boolean[] bold = args.getBooleanArray(ARG_BOLD);
-        int[] colors = args.getIntArray(ARG_COLORS);
-        for (int i = 0; i < ids.length; i++) {
-            final int id = ids[i];
+        List<Integer> ids = args.getIntegerArrayList(ARG_IDS);
+        List<String> texts = args.getStringArrayList(ARG_TEXTS);
+        List<Boolean> bold = (List<Boolean>) args.getSerializable(ARG_BOLD);
+        List<Integer> colors = args.getIntegerArrayList(ARG_COLORS);
+        for (int i = 0; i < ids.size(); i++) {
+            final int id = ids.get(i);
             TextView button = new TextView(getActivity());
-            button.setText(texts[i]);
+            button.setText(texts.get(i));
             button.setGravity(Gravity.CENTER);
             button.setPadding(padding, padding, padding, padding);
-            button.setTextColor(ContextCompat.getColor(getActivity(), colors[i]));
-            button.setTypeface(null, bold[i] ? Typeface.BOLD : Typeface.NORMAL);
+            button.setTextColor(ContextCompat.getColor(getActivity(), colors.get(i)));
+            button.setTypeface(null, bold.get(i) ? Typeface.BOLD : Typeface.NORMAL);
             button.setOnClickListener(v -> deliverResult(new ConfirmDialogResult(id)));
             buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
@@ -92,20 +94,12 @@ public class MessageDialogFragment extends BaseDialogFragment {
         }
 
         public DialogFragment build() {
-            int[] idArray = new int[ids.size()];
-            boolean[] boldArray = new boolean[ids.size()];
-            int[] colorArray = new int[ids.size()];
-            for (int i = 0; i < ids.size(); i++) {
-                idArray[i] = ids.get(i);
-                boldArray[i] = bold.get(i);
-                colorArray[i] = colors.get(i);
-            }
             Bundle args = new Bundle();
             args.putString(ARG_MESSAGE, message);
-            args.putIntArray(ARG_IDS, idArray);
-            args.putStringArray(ARG_TEXTS, texts.toArray(new String[0]));
-            args.putBooleanArray(ARG_BOLD, boldArray);
-            args.putIntArray(ARG_COLORS, colorArray);
+            args.putIntegerArrayList(ARG_IDS, ids);
+            args.putStringArrayList(ARG_TEXTS, texts);
+            args.putSerializable(ARG_BOLD, bold);
+            args.putIntegerArrayList(ARG_COLORS, colors);
             MessageDialogFragment fragment = new MessageDialogFragment();
             fragment.setArguments(args);
             return fragment;

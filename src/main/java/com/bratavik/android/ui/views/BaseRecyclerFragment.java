@@ -1,5 +1,6 @@
 package com.bratavik.android.ui.views;
 
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
@@ -80,6 +81,20 @@ public abstract class BaseRecyclerFragment<R> extends BaseUiFragment {
             decoration.setDrawable(divider);
             recyclerView.addItemDecoration(decoration);
         }
+        Drawable fullDivider = getFullDividerDrawable();
+        if (fullDivider != null) {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+                    View last = parent.getLayoutManager().findViewByPosition(state.getItemCount() - 1);
+                    if (last != null) {
+                        int top = last.getBottom() + Math.round(last.getTranslationY());
+                        fullDivider.setBounds(0, top, parent.getWidth(), top + fullDivider.getIntrinsicHeight());
+                        fullDivider.draw(canvas);
+                    }
+                }
+            });
+        }
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(loadMoreHelper);
     }
@@ -121,7 +136,7 @@ public abstract class BaseRecyclerFragment<R> extends BaseUiFragment {
     }
 
     /**
-     * A full-width divider; none when null.
+     * A full-width divider drawn under the last row, over the row divider; none when null.
      */
     protected Drawable getFullDividerDrawable() {
         return null;

@@ -62,7 +62,7 @@ public abstract class ClassicBaseMainActivity extends AppCompatActivity {
     private View createTabView(TabConfig config, int index) {
         TextView tabView = new TextView(this);
         tabView.setGravity(Gravity.CENTER);
-        tabView.setTextColor(ContextCompat.getColorStateList(this, R.color.main_tab_text));
+        tabView.setTextColor(ContextCompat.getColorStateList(this, R.color.core_page_header_tab_text));
         tabView.setText(config.channel != null ? config.channel.getName() : config.channelType.getName());
 
         // Configured channels show their selected/unselected pair; fixed tabs their icon drawable.

@@ -16,10 +16,7 @@ public abstract class RecyclerAdapter<T> extends BaseAdapter {
      */
     public void setItems(List<T> items) {
         this.items.clear();
-        if (items != null) {
-            this.items.addAll(items);
-        }
-        notifyDataSetChanged();
+        addItems(items);
     }
 
     public void addItems(List<T> items) {
