@@ -55,7 +55,8 @@ public abstract class ClassicBaseMainActivity extends AppCompatActivity {
         }
 
         if (tabConfigs.length > 0) {
-            selectTab(findTabIndex(getIntent().hasExtra(KEY_TAB_ITEM) ? getIntent().getIntExtra(KEY_TAB_ITEM, 0) : null));
+            selectTab(findTabIndex(getIntent().hasExtra(KEY_TAB_ITEM) ? getIntent().getIntExtra(KEY_TAB_ITEM, 0) : null),
+                    getIntent().getExtras());
         }
     }
 
@@ -77,7 +78,7 @@ public abstract class ClassicBaseMainActivity extends AppCompatActivity {
         }
         tabView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
 
-        tabView.setOnClickListener(v -> selectTab(index));
+        tabView.setOnClickListener(v -> selectTab(index, null));
         return tabView;
     }
 
@@ -98,13 +99,17 @@ public abstract class ClassicBaseMainActivity extends AppCompatActivity {
         return defaultIndex;
     }
 
-    private void selectTab(int index) {
+    /**
+     * Shows the tab at index. A tab without a web url gets the given extras as its arguments: the
+     * main intent's extras for the tab that it selects, none for a tab picked from the bar.
+     */
+    private void selectTab(int index, Bundle extras) {
         for (int i = 0; i < tabsLayout.getChildCount(); i++) {
             tabsLayout.getChildAt(i).setSelected(i == index);
         }
 
         TabConfig config = tabConfigs[index];
-        Bundle arguments = null;
+        Bundle arguments = extras;
         if (config.channel != null && !TextUtils.isEmpty(config.channel.getUrl())) {
             arguments = HeaderWebFragment.createArguments(config.channel.getUrl());
         }

@@ -234,6 +234,11 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
 
     @Override
     public View createRightView(Context context) {
+        // Only experts get the edit button. Returning null leaves the right side of the toolbar
+        // empty.
+        if (UserManager.getInstance().getUser() == null || !UserManager.getInstance().getUser().isExpert()) {
+            return null;
+        }
         final ImageButton button = (ImageButton) ToolbarViewFactory.createImageButton(context);
         button.setImageResource(R.mipmap.recommend_ic_edit);
         button.setOnClickListener(this::onEditClick);

@@ -1,6 +1,5 @@
 package com.bratavik.lottery.recommend.views;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -8,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.bratavik.android.core.IntentFactory;
@@ -21,25 +21,24 @@ import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.AppTestBase;
-import stubs.signin.SignInActivity;
 
 import static com.bratavik.lottery.core.defines.RecommendLotteryType.Bjdc;
 import static com.bratavik.lottery.core.defines.RecommendLotteryType.Jczq;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My recommends from the recommendSettings route against the server stand-in: statistics, the
- * PUBLISH / BUY / FOLLOW pages, the edit button and the FOLLOW page's tabs and hint.
+ * PUBLISH / BUY / FOLLOW pages, the expert's edit button and the FOLLOW page's tabs and hint.
  */
 public class RecommendMineFragmentTest extends AppTestBase {
     private SingleFragmentActivity activity;
@@ -103,10 +102,14 @@ public class RecommendMineFragmentTest extends AppTestBase {
         return activity.findViewById(id).getVisibility();
     }
 
-    /** The edit button at the right end of the header. */
-    private void clickEdit() {
+    /** The view at the right end of the header: the edit button, or the title when it has none. */
+    private View headerEnd() {
         ViewGroup bar = (ViewGroup) activity.getSupportActionBar().getCustomView();
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        return bar.getChildAt(bar.getChildCount() - 1);
+    }
+
+    private void clickEdit() {
+        headerEnd().performClick();
         idle();
     }
 
@@ -174,21 +177,11 @@ public class RecommendMineFragmentTest extends AppTestBase {
         assertEquals(asList(2), ids(page(3)));
         assertNull(page(2));
         assertEquals(View.GONE, visibility(R.id.recommend_mine_statistics_layout));
+        assertFalse(headerEnd() instanceof ImageButton);
         open(Jczq, 4);
         assertEquals(1, pager().getCurrentItem());
         open(Jczq, null);
         assertEquals(0, pager().getCurrentItem());
-    }
-
-    @Test
-    public void nonExpertEditGivesAuthPromptThenAuthentication() {
-        signIn("user");
-        open(Jczq, null);
-        clickEdit();
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.recommend_button_auth)));
-        idle();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertTrue(String.valueOf(started.getExtras()).contains(AuthenticationFragment.class.getName()));
     }
 
     @Test
@@ -225,32 +218,13 @@ public class RecommendMineFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void signedOutShowsNothingUserBoundAndEditAsksForSignIn() {
+    public void signedOutShowsNothingUserBoundAndNoEditButton() {
         open(Jczq, 2);
         assertEquals(asList("我的购买", "我的关注"), titles());
         assertEquals(0, pager().getCurrentItem());
         assertEquals(View.GONE, visibility(R.id.recommend_mine_statistics_layout));
         assertTrue(rows(page(3)).isEmpty());
         assertTrue(rows(followTab(followPage())).isEmpty());
-        clickEdit();
-        Intent login = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SignInActivity.class.getName(), login.getComponent().getClassName());
-        signIn("expert");
-        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, null);
-        idle();
-        assertEquals(String.valueOf(IntentFactory.create(LoginRoute.class).publishRecommend(Jczq).getExtras()),
-                String.valueOf(shadowOf(activity).getNextStartedActivity().getExtras()));
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        assertFalse(headerEnd() instanceof ImageButton);
     }
 }

@@ -31,6 +31,7 @@ public class RecommendAppRankingFragment extends BaseFragment implements Fragmen
     private RecommendAppRankingMainBinding binding;
     private BehaviorValue<RecommendLotteryType> lotteryTypeSubject;
     private ArrayList<RecommendAppRankingType> rankingTypes;
+    private RecommendAppRankingType rankingType;
 
     RankingPagerAdapter rankingPagerAdapter;
 
@@ -48,6 +49,10 @@ public class RecommendAppRankingFragment extends BaseFragment implements Fragmen
         // type rather than a fixed default.
         lotteryTypeSubject = BehaviorValue.create(LotteryConfig.getInstance().getRecommendLotteryType());
         rankingPagerAdapter = new RankingPagerAdapter(getChildFragmentManager());
+        // The ranking route passes the board id under "TYPE"; without it the HIT board opens.
+        final Bundle arguments = getArguments();
+        rankingType = arguments != null && arguments.containsKey("TYPE") ?
+                RecommendAppRankingType.getRankingType(arguments.getInt("TYPE")) : RecommendAppRankingType.HIT;
 
         // The adapter is attached before setupWithViewPager so the tab strip is built from this
         // adapter's page titles.
@@ -78,7 +83,7 @@ public class RecommendAppRankingFragment extends BaseFragment implements Fragmen
 
     /**
      * Applies a type change in a fixed order: persist it, update the three toggles, swap the
-     * ranking list, refresh the pager, then jump to the HIT page. The list must be replaced before
+     * ranking list, refresh the pager, then jump to the opening board's page. The list must be replaced before
      * notifyDataSetChanged, because getCount and getItem read rankingTypes.
      */
     private void selectLotteryType(RecommendLotteryType type) {
@@ -106,9 +111,9 @@ public class RecommendAppRankingFragment extends BaseFragment implements Fragmen
         this.rankingTypes = RecommendAppRankingType.getRankingList(type);
 
         rankingPagerAdapter.notifyDataSetChanged();
-        // If the new list has no HIT entry, indexOf yields -1, which ViewPager clamps to the first
+        // If the new list has no such board, indexOf yields -1, which ViewPager clamps to the first
         // page.
-        binding.pager.setCurrentItem(rankingTypes.indexOf(RecommendAppRankingType.HIT));
+        binding.pager.setCurrentItem(rankingTypes.indexOf(rankingType));
     }
 
     private class RankingPagerAdapter extends BaseFragmentPagerAdapter {

@@ -61,6 +61,12 @@ public class RecommendScoreFragment extends BaseFragment {
             type = savedInstanceState.getParcelable(LOTTERY_TYPE_KEY);
         } else if (arguments != null) {
             type = arguments.getParcelable(LOTTERY_TYPE_KEY);
+            // The score route of the main screen passes a LotteryType id under "LOTTERY_TYPE".
+            for (RecommendLotteryType recommendType : RecommendLotteryType.values()) {
+                if (type == null && arguments.getInt("LOTTERY_TYPE", -1) == recommendType.getLotteryType().getId()) {
+                    type = recommendType;
+                }
+            }
         }
 
         lotteryTypeSubject = BehaviorValue.create(type == null ? LotteryConfig.getInstance().getRecommendLotteryType() : type);

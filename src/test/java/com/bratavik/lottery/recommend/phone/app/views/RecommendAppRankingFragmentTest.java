@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratavik.android.core.IntentFactory;
 import com.bratavik.android.ui.widgets.recycler.adapter.RecyclerAdapter;
 import com.bratavik.lottery.core.AppContext;
 import com.bratavik.lottery.core.LotteryConfig;
@@ -18,6 +19,7 @@ import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.models.User;
 import com.bratavik.lottery.core.requests.BasicDataRequest;
+import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
 import com.bratavik.lottery.recommend.requests.RecommendRankingRequest;
 import com.bratavik.lottery.recommend.views.RecommendHotRankingFragment;
@@ -51,6 +53,7 @@ public class RecommendAppRankingFragmentTest extends AppTestBase {
     public void switchingTypePersistsItAndRebuildsBoardsOnHit() {
         open();
         assertEquals(Arrays.asList("活跃榜", "重心榜", "命中榜", "盈利榜", "连红榜"), tabs());
+        assertEquals(2, pager().getCurrentItem());
         view(R.id.recommend_app_ranking_header_jclq).performClick();
         idle();
         assertEquals(RecommendLotteryType.Jclq, LotteryConfig.getInstance().getRecommendLotteryType());
@@ -62,6 +65,13 @@ public class RecommendAppRankingFragmentTest extends AppTestBase {
         assertEquals(RecommendLotteryType.Bjdc, LotteryConfig.getInstance().getRecommendLotteryType());
         assertEquals(5, tabs().size());
         assertEquals(board(RecommendLotteryType.Bjdc, 2), rows());
+    }
+
+    @Test
+    public void rankingRouteOpensOnItsBoard() {
+        open(IntentFactory.create(LoginRoute.class).createRanking(1));
+        assertEquals(3, pager().getCurrentItem());
+        assertEquals(board(RecommendLotteryType.Jczq, 1), rows());
     }
 
     @Test
@@ -146,9 +156,15 @@ public class RecommendAppRankingFragmentTest extends AppTestBase {
     }
 
     private void open() {
-        AppContext.getInstance().setBasicData(BasicDataRequest.create().asBodyObservable().toBlocking().single());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        open(null);
         ((ViewGroup) activity.findViewById(R.id.main_classic_tabs)).getChildAt(1).performClick();
+        idle();
+        ranking = ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_classic_content);
+    }
+
+    private void open(Intent intent) {
+        AppContext.getInstance().setBasicData(BasicDataRequest.create().asBodyObservable().toBlocking().single());
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
         ranking = ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.main_classic_content);
     }

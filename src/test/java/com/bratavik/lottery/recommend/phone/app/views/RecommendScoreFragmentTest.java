@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bratavik.android.core.IntentFactory;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.lottery.core.LotteryConfig;
+import com.bratavik.lottery.core.LotteryType;
 import com.bratavik.lottery.core.defines.ChannelType;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
 import com.bratavik.lottery.core.route.LoginRoute;
@@ -54,6 +55,16 @@ public class RecommendScoreFragmentTest extends AppTestBase {
         click(R.id.information_score_bjdc);
         assertEquals(RecommendLotteryType.Bjdc, LotteryConfig.getInstance().getRecommendLotteryType());
         assertFalse(texts(R.id.information_score_content).contains("广东"));
+    }
+
+    @Test
+    public void scoreRouteOpensOnItsLotteryType() {
+        Intent intent = IntentFactory.create(LoginRoute.class).createScore(LotteryType.Jclq, 7);
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        assertEquals(RecommendLotteryType.Jclq, LotteryConfig.getInstance().getRecommendLotteryType());
+        String list = texts(R.id.information_score_content);
+        assertTrue(list, list.contains("广东 56:48 辽宁") && !list.contains("拜仁"));
     }
 
     @Test
