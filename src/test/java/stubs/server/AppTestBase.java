@@ -1,5 +1,15 @@
 package stubs.server;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.models.User;
 
@@ -16,6 +26,8 @@ import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stubs.signin.SignInRequest;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the Robolectric tests: a fresh server stand-in per test, which the app's requests reach
@@ -54,5 +66,60 @@ public abstract class AppTestBase {
         User user = new SignInRequest(userName, "123456").asBodyObservable().toBlocking().single();
         UserManager.getInstance().setUser(user);
         return user;
+    }
+
+    /**
+     * Asserts that every shown text under view, in its own colour and in each coloured span, has a
+     * contrast of at least 3 against the nearest colour drawn behind it.
+     */
+    protected static void assertReadable(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertReadable(((ViewGroup) view).getChildAt(i));
+        }
+        if (!(view instanceof TextView) || !view.isShown() || ((TextView) view).length() == 0) {
+            return;
+        }
+        TextView text = (TextView) view;
+        int background = backgroundColor(text);
+        assertContrast(text.getText(), text.getCurrentTextColor(), background);
+        if (text.getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) text.getText();
+            for (ForegroundColorSpan span : spanned.getSpans(0, spanned.length(), ForegroundColorSpan.class)) {
+                assertContrast(text.getText(), span.getForegroundColor(), background);
+            }
+        }
+    }
+
+    private static int backgroundColor(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable drawable = v.getBackground() == null ? null : v.getBackground().getCurrent();
+            if (drawable instanceof ColorDrawable) {
+                return ((ColorDrawable) drawable).getColor();
+            }
+            if (drawable instanceof GradientDrawable && ((GradientDrawable) drawable).getColor() != null) {
+                return ((GradientDrawable) drawable).getColor().getColorForState(drawable.getState(), 0);
+            }
+        }
+        return Color.WHITE;
+    }
+
+    private static void assertContrast(CharSequence text, int color, int background) {
+        int alpha = Color.alpha(color);
+        int shown = Color.rgb((Color.red(color) * alpha + Color.red(background) * (255 - alpha)) / 255,
+                (Color.green(color) * alpha + Color.green(background) * (255 - alpha)) / 255,
+                (Color.blue(color) * alpha + Color.blue(background) * (255 - alpha)) / 255);
+        double a = luminance(shown) + 0.05;
+        double b = luminance(background) + 0.05;
+        double ratio = Math.max(a, b) / Math.min(a, b);
+        assertTrue(text + ": " + Integer.toHexString(color) + " on " + Integer.toHexString(background) + " = " + ratio, ratio >= 3);
+    }
+
+    private static double luminance(int color) {
+        double[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255;
+            channels[i] = c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * channels[0] + 0.7152 * channels[1] + 0.0722 * channels[2];
     }
 }

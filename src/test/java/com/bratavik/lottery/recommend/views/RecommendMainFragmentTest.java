@@ -114,6 +114,17 @@ public class RecommendMainFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void everyTextIsReadableForAnExpertOnEachTab() {
+        signIn("expert");
+        RecommendMainFragment main = openMain();
+        for (int i = 0; i < 3; i++) {
+            tab(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertReadable(activity.findViewById(android.R.id.content));
+        }
+    }
+
+    @Test
     public void lotteryMenuPersistsAndRebuilds() {
         RecommendMainFragment main = openMain();
         TextView menu = activity.findViewById(R.id.recommend_main_lottery_type_menu);

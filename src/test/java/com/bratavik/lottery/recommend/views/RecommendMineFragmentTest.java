@@ -136,6 +136,7 @@ public class RecommendMineFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, visibility(R.id.recommend_mine_statistics_layout));
         assertEquals(asList("67%\n命中率", "近3中2\n近期战绩", "23%\n盈利率", "2连红\n连红"), statistics());
         assertEquals(View.VISIBLE, visibility(R.id.recommend_mine_moon_info_text));
+        assertReadable(activity.findViewById(android.R.id.content));
 
         signIn("expert2");
         open(Bjdc, null);
