@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -104,22 +105,7 @@ public abstract class AppTestBase {
     }
 
     private static void assertContrast(CharSequence text, int color, int background) {
-        int alpha = Color.alpha(color);
-        int shown = Color.rgb((Color.red(color) * alpha + Color.red(background) * (255 - alpha)) / 255,
-                (Color.green(color) * alpha + Color.green(background) * (255 - alpha)) / 255,
-                (Color.blue(color) * alpha + Color.blue(background) * (255 - alpha)) / 255);
-        double a = luminance(shown) + 0.05;
-        double b = luminance(background) + 0.05;
-        double ratio = Math.max(a, b) / Math.min(a, b);
+        double ratio = ColorUtils.calculateContrast(color, background);
         assertTrue(text + ": " + Integer.toHexString(color) + " on " + Integer.toHexString(background) + " = " + ratio, ratio >= 3);
-    }
-
-    private static double luminance(int color) {
-        double[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
-        for (int i = 0; i < 3; i++) {
-            double c = channels[i] / 255;
-            channels[i] = c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * channels[0] + 0.7152 * channels[1] + 0.0722 * channels[2];
     }
 }

@@ -83,8 +83,8 @@ public class RecommendAppRankingFragment extends BaseFragment implements Fragmen
 
     /**
      * Applies a type change in a fixed order: persist it, update the three toggles, swap the
-     * ranking list, refresh the pager, then jump to the opening board's page. The list must be replaced before
-     * notifyDataSetChanged, because getCount and getItem read rankingTypes.
+     * ranking list, refresh the pager, then jump to the opening board's page. The list must be
+     * replaced before notifyDataSetChanged, because getCount and getItem read rankingTypes.
      */
     private void selectLotteryType(RecommendLotteryType type) {
         LotteryConfig.getInstance().setRecommendLotteryType(type);
