@@ -158,8 +158,10 @@ public class CalculatorFragment extends BaseListFragment {
     @Override
     protected void requestData() {
 
-        // A fresh SerialSubscription per request. Any previous one is only dropped here, not
-        // unsubscribed.
+        // A fresh SerialSubscription per request; a previous one still running is cancelled first.
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         loadSubscription = new SerialSubscription();
 
         loadSubscription.set(

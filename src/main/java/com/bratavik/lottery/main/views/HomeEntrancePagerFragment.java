@@ -68,6 +68,12 @@ public class HomeEntrancePagerFragment extends BaseFragment implements FragmentC
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList(ENTRANCES_KEY, entrances);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_home_entrance_pager, container, false);
         binding = MainHomeEntrancePagerBinding.bind(view);
