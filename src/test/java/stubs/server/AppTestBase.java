@@ -24,6 +24,7 @@ import java.io.IOException;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stubs.signin.SignInRequest;
@@ -58,6 +59,16 @@ public abstract class AppTestBase {
         server.stop();
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
+    }
+
+    /**
+     * From here on answers reach the app through its own main thread scheduler, after the current
+     * step, as on a device; idling the main looper delivers them.
+     */
+    protected static void answerOnMainLooper() {
+        RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     /**

@@ -442,8 +442,12 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
 
     @Override
     public void onDestroyView() {
-        // Ends pending dialog actions and every subscription made in onViewCreated.
-        actionSubscription.unsubscribe();
+        // Ends pending dialog actions, the single-row request and every subscription made in
+        // onViewCreated, and closes the loading dialog. The serial subscriptions stay usable for a
+        // view created again.
+        actionSubscription.set(Subscriptions.empty());
+        recommendSubscription.set(Subscriptions.empty());
+        onLoadingChanged(LoadingEvent.of(false));
         viewSubscriptions.unsubscribe();
         super.onDestroyView();
     }

@@ -144,8 +144,10 @@ public class RankingListFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         // Both subscriptions are released before the view goes, so follow callbacks and loading
-        // events stop reaching it.
-        followSubscription.unsubscribe();
+        // events stop reaching it, and the loading dialog is closed. The follow subscription stays
+        // usable for a view created again.
+        followSubscription.set(Subscriptions.empty());
+        showLoading(LoadingEvent.of(false));
         eventSubscription.unsubscribe();
         super.onDestroyView();
     }
@@ -228,8 +230,8 @@ public class RankingListFragment extends BaseListFragment {
                 return;
             }
             // 登录成功后继续关注操作，结束后刷新列表
-            toggleFollow();
             pendingRefresh = true;
+            toggleFollow();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Match list for one lottery type, grouped by each MatchInfo's group title. Loading does not start
@@ -54,8 +55,8 @@ public class RecommendMatchListFragment
 
 	private RecommendLotteryType lotteryType;
 	/**
-	 * Holds only the eligibility request. It is unsubscribed in onDestroyView, so a late response
-	 * cannot call loadData or finish.
+	 * Holds only the eligibility request. It is emptied in onDestroyView, so a late response
+	 * cannot call loadData or finish, and a view created again can set a new one.
 	 */
 	private final SerialSubscription requestSubscription = new SerialSubscription();
 	private ArrayList<String> matchNames = new ArrayList<>();
@@ -263,7 +264,7 @@ public class RecommendMatchListFragment
 	public void onDestroyView() {
 		// Unsubscribed before super so the pending eligibility callback stops before the view goes
 		// away.
-		requestSubscription.unsubscribe();
+		requestSubscription.set(Subscriptions.empty());
 		super.onDestroyView();
 
 	}

@@ -129,7 +129,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
         // subscriptions.
         addSubscriptions(new Subscription[]{statisticsSubscription});
 
-        final boolean isExpert = UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().isExpert();
+        final boolean isExpert = UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().isExpert() != null && UserManager.getInstance().getUser().isExpert();
         MineMainType type = MineMainType.getMineMainType(typeId);
         // An unknown id opens PUBLISH for experts and BUY otherwise. Non-experts are moved off
         // PUBLISH because their pager has no such page.
@@ -236,7 +236,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
     public View createRightView(Context context) {
         // Only experts get the edit button. Returning null leaves the right side of the toolbar
         // empty.
-        if (UserManager.getInstance().getUser() == null || !UserManager.getInstance().getUser().isExpert()) {
+        if (UserManager.getInstance().getUser() == null || UserManager.getInstance().getUser().isExpert() == null || !UserManager.getInstance().getUser().isExpert()) {
             return null;
         }
         final ImageButton button = (ImageButton) ToolbarViewFactory.createImageButton(context);
@@ -325,7 +325,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
         public MineMainPagerAdapter(FragmentManager fm) {
             super(fm);
             for (MineMainType type : MineMainType.values()) {
-                if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().isExpert() || !type.equals(MineMainType.PUBLISH)) {
+                if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().isExpert() != null && UserManager.getInstance().getUser().isExpert() || !type.equals(MineMainType.PUBLISH)) {
                     types.add(type);
                 }
             }

@@ -256,7 +256,7 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
 
     private void loadNews() {
         newsSubscription.set(RecommendFollowNewsRequest.create().asBodyObservable().
-                subscribe(this::onNewsLoaded));
+                subscribe(this::onNewsLoaded, Throwable::printStackTrace));
     }
 
     private void onNewsLoaded(RecommendFollowNews result) {

@@ -60,6 +60,10 @@ public class PublishRecommendTest extends AppTestBase {
         assertEquals(asList("#2024-06-01 周六", "拜仁", "#2024-06-02 周日", "阿森纳", "国际米兰"), rows(page(activity, Jczq)));
         assertEquals(asList("#2024-06-02 周日", "全北现代", "川崎前锋"), rows(page(activity, Bjdc)));
         assertEquals(asList("#2024-06-02 周日", "凯尔特人", "广东"), rows(page(activity, Jclq)));
+
+        // A page whose view is made again, as on a return from the back stack, loads once more.
+        remakeView(page(activity, Jczq));
+        assertEquals(asList("#2024-06-01 周六", "拜仁", "#2024-06-02 周日", "阿森纳", "国际米兰"), rows(page(activity, Jczq)));
     }
 
     @Test
@@ -136,6 +140,12 @@ public class PublishRecommendTest extends AppTestBase {
         refused(activity);
         assertNull(items(activity).get(0).getRecommendText());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // The screen's view made again still asks to pay.
+        remakeView(activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        row(activity, 0).performClick();
+        idle();
+        refused(activity);
     }
 
     @Test
@@ -209,6 +219,17 @@ public class PublishRecommendTest extends AppTestBase {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Destroys and creates again the fragment's view, keeping the fragment, with answers arriving on
+     * the main looper from here on.
+     */
+    private static void remakeView(Fragment fragment) {
+        answerOnMainLooper();
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle();
     }
 
     private static FragmentActivity publish(RecommendLotteryType type) {

@@ -224,6 +224,10 @@ public class RecommendMainFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, followed.findViewById(R.id.recommend_category_tab_news).getVisibility());
         clickTab(2);
         assertEquals(View.GONE, followed.findViewById(R.id.recommend_category_tab_news).getVisibility());
+        // With the server out of reach the news fails, and the screen still opens without the dot.
+        server.stop();
+        openMain();
+        assertEquals(View.GONE, ((View) tab(2).getParent()).findViewById(R.id.recommend_category_tab_news).getVisibility());
     }
 
     @Test
@@ -292,5 +296,16 @@ public class RecommendMainFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.FALSE, rows.get(0).isConcern());
         assertEquals(Boolean.TRUE, rows.get(1).isConcern());
+
+        // The list's view made again, as on a return from the back stack, still follows.
+        board.getChildFragmentManager().beginTransaction().detach(list).commitNow();
+        board.getChildFragmentManager().beginTransaction().attach(list).commitNow();
+        answerOnMainLooper();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows = rows(list);
+        assertTrue(clickText(list.getView(), "+关注"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, rows.get(0).isConcern());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

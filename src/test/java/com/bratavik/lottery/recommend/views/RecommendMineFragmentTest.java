@@ -13,11 +13,14 @@ import android.widget.TextView;
 import com.bratavik.android.core.IntentFactory;
 import com.bratavik.android.ui.views.SingleFragmentActivity;
 import com.bratavik.android.ui.widgets.recycler.adapter.RecyclerAdapter;
+import com.bratavik.lottery.core.UserManager;
 import com.bratavik.lottery.core.defines.RecommendLotteryType;
+import com.bratavik.lottery.core.models.User;
 import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.models.FollowExpertInfo;
 import com.bratavik.lottery.recommend.models.RecommendRecordsItem;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -183,6 +186,12 @@ public class RecommendMineFragmentTest extends AppTestBase {
         assertEquals(1, pager().getCurrentItem());
         open(Jczq, null);
         assertEquals(0, pager().getCurrentItem());
+
+        // A user whose expert flag is missing counts as no expert.
+        UserManager.getInstance().setUser(new Gson().fromJson("{userId: 2, userName: 'user'}", User.class));
+        open(Jczq, 2);
+        assertEquals(asList("我的购买", "我的关注"), titles());
+        assertFalse(headerEnd() instanceof ImageButton);
     }
 
     @Test

@@ -153,9 +153,7 @@ public class RecommendDropDownFilter {
                 holder.getTextView().setText(RecommendAppType.getRecommendType(this.items.get(position)).getName());
                 // Integer ids are compared with equals, not ==, so boxed values above the
                 // small-integer cache still match.
-                if (selectedId != null && selectedId.equals(this.items.get(position))) {
-                    holder.getTextView().setChecked(true);
-                }
+                holder.getTextView().setChecked(selectedId != null && selectedId.equals(this.items.get(position)));
 
                 // The click handler captures the position bound here.
                 holder.getTextView().setOnClickListener(v -> {
@@ -163,9 +161,7 @@ public class RecommendDropDownFilter {
                 });
             } else {
                 holder.getTextView().setText(this.names.get(position));
-                if (selectedName != null && selectedName.equals(this.names.get(position))) {
-                    holder.getTextView().setChecked(true);
-                }
+                holder.getTextView().setChecked(selectedName != null && selectedName.equals(this.names.get(position)));
 
                 holder.getTextView().setOnClickListener(v -> {
                     onMatchItemClick(position, v);
@@ -177,6 +173,7 @@ public class RecommendDropDownFilter {
             CheckedTextView textView = (CheckedTextView) v;
             textView.setChecked(true);
             this.selectedId = this.items.get(position);
+            notifyDataSetChanged();
             // A default pick reports the chosen id with a null name.
             this.listener.call(this.selectedId, null);
         }
@@ -185,6 +182,7 @@ public class RecommendDropDownFilter {
             CheckedTextView textView = (CheckedTextView) v;
             textView.setChecked(true);
             this.selectedName = this.names.get(position);
+            notifyDataSetChanged();
             // This adapter only takes match clicks, so selectedId is still the id it was created
             // with, not a later pick from the default grid.
             this.listener.call(this.selectedId, this.selectedName);

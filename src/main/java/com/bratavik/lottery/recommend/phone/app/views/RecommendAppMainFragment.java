@@ -137,8 +137,8 @@ public class RecommendAppMainFragment extends BaseFragment implements FragmentCa
             }
         });
 
-        // The listener is never removed. The handled flag makes only the first global layout mark
-        // the frame ready and attempt the initial load.
+        // The listener removes itself on the first global layout, and the handled flag makes only
+        // that layout mark the frame ready and attempt the initial load.
         mViews.refresh.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             boolean handled = false;
@@ -150,6 +150,7 @@ public class RecommendAppMainFragment extends BaseFragment implements FragmentCa
                 }
 
                 handled = true;
+                mViews.refresh.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 layoutReady = true;
                 tryLoadData();
             }

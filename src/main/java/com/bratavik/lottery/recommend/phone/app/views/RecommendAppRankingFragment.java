@@ -152,14 +152,15 @@ public class RecommendAppRankingFragment extends BaseFragment implements Fragmen
     }
 
     /**
-     * With exactly one tab, the strip is hidden and no custom views are set. With zero tabs the
-     * loop does nothing.
+     * With exactly one tab, the strip is hidden and no custom views are set; otherwise it is shown.
+     * With zero tabs the loop does nothing.
      */
     void refreshTabs() {
         if (binding.tabLayout.getTabCount() == 1) {
             binding.tabLayout.setVisibility(View.GONE);
             return;
         }
+        binding.tabLayout.setVisibility(View.VISIBLE);
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             if (tab != null) {

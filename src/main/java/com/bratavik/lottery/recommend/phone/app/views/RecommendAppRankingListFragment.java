@@ -115,6 +115,8 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Released with the fragment, so a follow still in flight cannot act on it afterwards.
+        addSubscriptions(followSubscription);
         loadData();
     }
 
@@ -127,8 +129,8 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
             }
 
             // Logged in: retry the follow and reload the list once it finishes
-            followPoster();
             followPending = true;
+            followPoster();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -165,7 +165,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
     private void subscribeFollowNews() {
         this.followSubscription.set(RecommendFollowNewsRequest.create()
                 .asBodyObservable()
-                .subscribe(this::handleFollowNews));
+                .subscribe(this::handleFollowNews, Throwable::printStackTrace));
     }
 
     private void handleFollowNews(RecommendFollowNews recommendFollowNews) {

@@ -25,7 +25,6 @@ import com.bratavik.lottery.recommend.requests.RecommendRankingRequest;
 import com.bratavik.lottery.recommend.views.RecommendHotRankingFragment;
 import com.ckkj.tuijian.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,8 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.schedulers.AndroidSchedulers;
 import stubs.server.AppTestBase;
 import stubs.signin.SignInActivity;
 import stubs.signin.SignInRequest;
@@ -130,9 +127,8 @@ public class RecommendAppRankingFragmentTest extends AppTestBase {
         User user = signIn("user");
         UserManager.getInstance().setUser(null);
         open();
-        // The app's main thread scheduler: answers arrive after the sign-in result is handled.
-        RxAndroidPlugins.getInstance().reset();
-        AndroidSchedulers.reset();
+        // Answers arrive after the sign-in result is handled.
+        answerOnMainLooper();
         follow(0);
         ShadowActivity shadow = shadowOf(activity);
         Intent signIn = shadow.getNextStartedActivityForResult().intent;
@@ -148,11 +144,6 @@ public class RecommendAppRankingFragmentTest extends AppTestBase {
         idle();
         assertTrue(info(0) != before && info(0).isConcern());
         assertEquals("已关注", followText(0));
-    }
-
-    @After
-    public void resetMainThread() {
-        AndroidSchedulers.reset();
     }
 
     private void open() {

@@ -203,6 +203,10 @@ public class RecommendMainFragmentTest extends AppTestBase {
         // The news was asked for; nothing has been published since.
         open();
         assertEquals(View.GONE, view(R.id.recommend_app_header_badge).getVisibility());
+        // With the server out of reach the news fails, and the tab still opens without the badge.
+        server.stop();
+        open(AppContext.getInstance().getBasicData());
+        assertEquals(View.GONE, view(R.id.recommend_app_header_badge).getVisibility());
     }
 
     @Test
