@@ -1,6 +1,8 @@
 package stubs.server;
 
 import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -30,6 +32,7 @@ import rx.schedulers.Schedulers;
 import stubs.signin.SignInRequest;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the Robolectric tests: a fresh server stand-in per test, which the app's requests reach
@@ -69,6 +72,17 @@ public abstract class AppTestBase {
     protected static void answerOnMainLooper() {
         RxAndroidPlugins.getInstance().reset();
         AndroidSchedulers.reset();
+    }
+
+    /**
+     * Destroys and creates again the fragment's view, keeping the fragment, as a return from the back
+     * stack does; answers arrive on the main looper from here on.
+     */
+    protected static void remakeView(Fragment fragment) {
+        answerOnMainLooper();
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -221,17 +221,6 @@ public class PublishRecommendTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Destroys and creates again the fragment's view, keeping the fragment, with answers arriving on
-     * the main looper from here on.
-     */
-    private static void remakeView(Fragment fragment) {
-        answerOnMainLooper();
-        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
-        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
-        idle();
-    }
-
     private static FragmentActivity publish(RecommendLotteryType type) {
         return start(IntentFactory.create(LoginRoute.class).publishRecommend(type));
     }

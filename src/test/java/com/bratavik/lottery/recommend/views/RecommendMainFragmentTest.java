@@ -297,11 +297,8 @@ public class RecommendMainFragmentTest extends AppTestBase {
         assertEquals(Boolean.FALSE, rows.get(0).isConcern());
         assertEquals(Boolean.TRUE, rows.get(1).isConcern());
 
-        // The list's view made again, as on a return from the back stack, still follows.
-        board.getChildFragmentManager().beginTransaction().detach(list).commitNow();
-        board.getChildFragmentManager().beginTransaction().attach(list).commitNow();
-        answerOnMainLooper();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The list's view made again still follows.
+        remakeView(list);
         rows = rows(list);
         assertTrue(clickText(list.getView(), "+关注"));
         shadowOf(Looper.getMainLooper()).idle();
