@@ -57,7 +57,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
 
     private static final String RECOMMEND_LOTTERY_TYPE_KEY = "KEY_RECOMMEND_LOTTERY_TYPE";
 
-    private BackPressHandler userProvider;
+    private BackPressHandler parentCallback;
 
     @Override
     protected BaseAdapter createAdapter() {
@@ -135,12 +135,12 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
         super.onAttach(activity);
         // The handler comes from the parent fragment and may be absent; isLoadMoreEnabled treats
         // absence as enabled.
-        userProvider = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
+        parentCallback = TypeUtil.getInstance(BackPressHandler.class, getParentFragment());
     }
 
     @Override
     public void onDetach() {
-        userProvider = null;
+        parentCallback = null;
         super.onDetach();
     }
 
@@ -148,7 +148,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
     protected boolean isLoadMoreEnabled() {
         // Paging is allowed without a handler, or while the handler reports the app bar as
         // expanded.
-        return this.userProvider == null || this.userProvider.isAppBarExpanded();
+        return this.parentCallback == null || this.parentCallback.isAppBarExpanded();
     }
 
     protected RecyclerAdapter<FollowExpertInfo> createFollowExpertAdapter() {
@@ -156,7 +156,7 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
     }
 
     private FollowExpertItem createFollowExpertItem(Integer position, FollowExpertInfo info) {
-        return new FollowExpertItem(this, info, getActivity(), info1 -> onFollowClicked(info1));
+        return new FollowExpertItem(this, info, getActivity(), expert -> onFollowClicked(expert));
     }
 
     private void onFollowClicked(FollowExpertInfo expert) {
@@ -174,10 +174,10 @@ public class FollowExpertFragment extends BaseRecyclerFragment<PagedResults<Foll
             if (expert != null && expert.getPoster() != null) {
                 getEventSubject().onNext(LoadingEvent.of(true));
                 // 未关注时发起关注，已关注时取消关注
-                boolean isFollowing = expert.isConcern() == null || !expert.isConcern();
+                boolean follow = expert.isConcern() == null || !expert.isConcern();
                 followSubscription.set(UserFollowRequest.create()
                         .setUserId(expert.getPoster().getUserId())
-                        .setFollow(isFollowing)
+                        .setFollow(follow)
                         .asSimpleObservable()
                         .doOnTerminate(() -> hideFollowLoading())
                         .subscribe(response -> onFollowResponse(response),

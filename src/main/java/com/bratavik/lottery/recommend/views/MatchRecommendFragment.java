@@ -103,7 +103,7 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
     /**
      * Fallback sort when neither saved state nor arguments carry a recognisable sort id.
      */
-    private SortType sortType = SortType.RECORD;
+    private SortType defaultSortType = SortType.RECORD;
 
     private final SerialSubscription actionSubscription = new SerialSubscription();
 
@@ -174,7 +174,7 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
             // getSortType gives null for it, the RECORD default below applies.
             sortType = SortType.getSortType(params.getInt(SORT_TYPE_KEY));
         }
-        sortTypeSubject = BehaviorValue.create(sortType == null ? this.sortType : sortType);
+        sortTypeSubject = BehaviorValue.create(sortType == null ? defaultSortType : sortType);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
     private void onSortTypeChanged(TextView textView, SortType sortType) {
         // The filter label and the refresh both wait until the first load has happened and the
         // state equals REQUIRED_STATE.
-        if (this.loaded && ((Integer) this.stateProvider.getStateSubject().get()).equals(REQUIRED_STATE)) {
+        if (this.loaded && this.stateProvider.getStateSubject().get().equals(REQUIRED_STATE)) {
             if (textView != null) {
                 textView.setText(sortType.getAlias());
             }
@@ -323,16 +323,16 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
         }
     }
 
-    private void onStateChanged(StateEvent state) {
+    private void onStateChanged(StateEvent event) {
         // Any StateEvent refreshes while the state equals REQUIRED_STATE, even before the first
         // load; refreshWithLoading then sets loaded.
-        if (stateProvider.getStateSubject().get() != null && ((Integer) stateProvider.getStateSubject().get()).equals(REQUIRED_STATE)) {
+        if (stateProvider.getStateSubject().get() != null && stateProvider.getStateSubject().get().equals(REQUIRED_STATE)) {
             refreshWithLoading();
         }
     }
 
     private void onLotteryTypeChanged(RecommendLotteryType lotteryType) {
-        if (this.loaded && ((Integer) this.stateProvider.getStateSubject().get()).equals(REQUIRED_STATE)) {
+        if (this.loaded && this.stateProvider.getStateSubject().get().equals(REQUIRED_STATE)) {
             refreshWithLoading();
         }
     }
@@ -487,8 +487,8 @@ public class MatchRecommendFragment extends BaseRecyclerFragment<RecommendRecord
             if (SortFilterResult.class.isInstance(buttonType)) {
                 SortFilterResult result = (SortFilterResult) buttonType;
                 dialog.dismiss();
-                KeyValueInfo sortType = result.getSelected();
-                sortTypeSubject.set((SortType) sortType.getKey());
+                KeyValueInfo selected = result.getSelected();
+                sortTypeSubject.set((SortType) selected.getKey());
                 loadData();
             }
         } else {

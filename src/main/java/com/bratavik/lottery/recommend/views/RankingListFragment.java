@@ -92,11 +92,11 @@ public class RankingListFragment extends BaseListFragment {
 
         // Saved state takes priority over the original arguments, so a recreated fragment keeps
         // the values written in onSaveInstanceState.
-        Bundle notNullBundle = (savedInstanceState != null ? savedInstanceState : arguments);
+        Bundle params = (savedInstanceState != null ? savedInstanceState : arguments);
 
-        if (notNullBundle != null) {
-            lotteryType = notNullBundle.getParcelable(LOTTERY_TYPE_KEY);
-            rankingType = notNullBundle.getInt("TYPE");
+        if (params != null) {
+            lotteryType = params.getParcelable(LOTTERY_TYPE_KEY);
+            rankingType = params.getInt("TYPE");
         }
 
         if (lotteryType == null || rankingType == -1) {
@@ -247,13 +247,13 @@ public class RankingListFragment extends BaseListFragment {
         return BindingAdapters.create(
                 R.layout.recommend_ranking_list_item,
                 BR.presenter,
-                (type, item) -> createRankingItem(type, item),
+                (position, item) -> createRankingItem(position, item),
                 null);
         // @formatter:on
     }
 
 
-    private RankingItemPresenter createRankingItem(Integer type, RecommendRankingInfo info) {
+    private RankingItemPresenter createRankingItem(Integer position, RecommendRankingInfo info) {
         // The int ranking type is converted to its enum for the presenter. The follow callback
         // captures this row's info.
         return new RankingItemPresenter(this, lotteryType, info, RecommendRankingType.getRecommendRankingType(rankingType), () -> requestFollow(info));

@@ -56,11 +56,11 @@ public class RankingMainFragment extends BaseFragment {
         super.restoreState(savedInstanceState, arguments);
 
         // Saved state takes priority over the original arguments.
-        Bundle notNullBundle = (savedInstanceState != null ? savedInstanceState : arguments);
+        Bundle params = (savedInstanceState != null ? savedInstanceState : arguments);
 
-        if (notNullBundle != null) {
-            lotteryType = notNullBundle.getParcelable(LOTTERY_TYPE_KEY);
-            rankingType = notNullBundle.getInt("TYPE");
+        if (params != null) {
+            lotteryType = params.getParcelable(LOTTERY_TYPE_KEY);
+            rankingType = params.getInt("TYPE");
         }
 
         if (lotteryType == null || rankingType == -1) {

@@ -30,7 +30,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 	 * Generated once per class load; onActivityResult tells the login result apart from other
 	 * results by this code.
 	 */
-	private static final int authRequestCode = generateRequestCode();
+	private static final int LOGIN_REQUEST_CODE = generateRequestCode();
 	private RecommendMainFragmentBinding binding;
 	private RecommendRecyclerFragment contentFragment;
 	private BehaviorValue<RecommendLotteryType> lotteryTypeSubject;
@@ -93,7 +93,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 		// When no user is logged in, login starts here. The expert check is repeated in
 		// onActivityResult once login returns.
 		if (UserManager.getInstance().getUser() == null) {
-			startActivityForResult(IntentFactory.create(LoginRoute.class).login(), authRequestCode);
+			startActivityForResult(IntentFactory.create(LoginRoute.class).login(), LOGIN_REQUEST_CODE);
 			return;
 		}
 		// isExpert() is a nullable Boolean. Null counts as not expert, and checking it first
@@ -124,7 +124,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (authRequestCode == requestCode) {
+		if (LOGIN_REQUEST_CODE == requestCode) {
 			// resultCode is ignored and only the login state decides. If login was cancelled or
 			// failed, nothing happens.
 			if (UserManager.getInstance().isLoggedIn()) {

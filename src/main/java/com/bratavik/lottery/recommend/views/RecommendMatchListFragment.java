@@ -106,9 +106,9 @@ public class RecommendMatchListFragment
 		 */
 		requestSubscription.set(RecommendVerifyPublishRequest.create(lotteryType).asSimpleObservable()
 				.subscribe(response -> onPublishResponse(response), e -> onPublishError(e)));
-		// Filter events reach every page on the shared bus. onMatchUpdated drops those for another
+		// Filter events reach every page on the shared bus. onMatchFilterEvent drops those for another
 		// lottery type id, so only the matching page opens the filter.
-		getEventSubject().ofType(MatchFilterEvent.class).compose(bindToLifecycle()).subscribe(e -> onMatchUpdated(e));
+		getEventSubject().ofType(MatchFilterEvent.class).compose(bindToLifecycle()).subscribe(e -> onMatchFilterEvent(e));
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class RecommendMatchListFragment
 		finish();
 	}
 
-	private void onMatchUpdated(MatchFilterEvent event) {
+	private void onMatchFilterEvent(MatchFilterEvent event) {
 		// Requires lotteryType to be set from the arguments or saved state, because getId() is
 		// called on it.
 		if (lotteryType.getId() != event.getLotteryTypeId()) {

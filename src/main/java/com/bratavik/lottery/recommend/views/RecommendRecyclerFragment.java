@@ -103,10 +103,10 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
     protected void restoreState(Bundle savedInstanceState, Bundle arguments) {
         super.restoreState(savedInstanceState, arguments);
 
-        Bundle notNullBundle = (savedInstanceState != null ? savedInstanceState : arguments);
+        Bundle params = (savedInstanceState != null ? savedInstanceState : arguments);
 
-        if (notNullBundle != null) {
-            lotteryType = notNullBundle.getParcelable(LOTTERY_TYPE_KEY);
+        if (params != null) {
+            lotteryType = params.getParcelable(LOTTERY_TYPE_KEY);
         }
 
         if (lotteryType == null) {
@@ -157,7 +157,7 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
         selectedTab.set(DEFAULT_TAB);
 
         CategoryTabs.setup(getActivity(), binding.categoryTabs, tabs, selectedTab.get(),
-                CodeNamePair::getName, (view1, item) -> onTabClick(view1, (CodeNamePair) item),
+                CodeNamePair::getName, (tabView, item) -> onTabClick(tabView, (CodeNamePair) item),
                 (item) -> checkLoginForTab((CodeNamePair) item));
 
         // 排序条件改变后，保存并显示新的排序方式
@@ -307,7 +307,7 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (LOGIN_REQUEST_CODE == requestCode) {
-            // This checks login state rather than resultCode. postEvent is true because the tab
+            // This checks login state rather than resultCode. markButtons is true because the tab
             // buttons have to be marked by hand when the change did not come from a tap.
             if (UserManager.getInstance().isLoggedIn()) {
                 selectTab(FOLLOWED_TAB, true);
@@ -317,9 +317,9 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
         }
     }
 
-    private void selectTab(CodeNamePair tab, boolean postEvent) {
+    private void selectTab(CodeNamePair tab, boolean markButtons) {
         // 让setselected作用于合适的项卡
-        if (postEvent && tab != null && binding.categoryTabs != null) {
+        if (markButtons && tab != null && binding.categoryTabs != null) {
             // The button whose tag equals the tab is marked selected, and all others are cleared.
             for (int i = 0; i < binding.categoryTabs.getChildCount(); i++) {
                 View view = binding.categoryTabs.getChildAt(i);

@@ -87,14 +87,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
-        // A null or empty array returns null before view[0] is read.
-        if(view == null || view.length == 0) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        // A null or empty array returns null before views[0] is read.
+        if(views == null || views.length == 0) {
             return null;
         }
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
-            final Object tag = view[0].getTag();
+            final Object tag = views[0].getTag();
             if(tag == null) {
                 throw new RuntimeException("view must have a tag");
             }

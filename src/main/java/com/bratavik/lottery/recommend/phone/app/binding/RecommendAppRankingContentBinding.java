@@ -30,7 +30,7 @@ public abstract class RecommendAppRankingContentBinding extends ViewDataBinding 
   public final RadioButton btnRight;
 
   @NonNull
-  public final NestedScrollView content;
+  public final NestedScrollView headerContainer;
 
   @NonNull
   public final RadioGroup group;
@@ -41,12 +41,12 @@ public abstract class RecommendAppRankingContentBinding extends ViewDataBinding 
    */
   protected RecommendAppRankingContentBinding(DataBindingComponent bindingComponent,
       View root, int localFieldCount, FrameLayout container, RadioButton btnLeft,
-      RadioButton btnRight, NestedScrollView content, RadioGroup group) {
+      RadioButton btnRight, NestedScrollView headerContainer, RadioGroup group) {
     super(bindingComponent, root, localFieldCount);
     this.container = container;
     this.btnLeft = btnLeft;
     this.btnRight = btnRight;
-    this.content = content;
+    this.headerContainer = headerContainer;
     this.group = group;
   }
 

@@ -38,7 +38,7 @@ public class RecommendAppRankingContentBindingImpl extends RecommendAppRankingCo
     }
     private RecommendAppRankingContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The field container takes slot 5 (recommend_app_ranking_content_container), while
-        // content takes slot 1 (recommend_app_ranking_content_header_container). Keep these
+        // headerContainer takes slot 1 (recommend_app_ranking_content_header_container). Keep these
         // indices in step with the map above.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[5]

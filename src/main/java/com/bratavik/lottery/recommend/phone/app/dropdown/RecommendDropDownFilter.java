@@ -30,14 +30,14 @@ public class RecommendDropDownFilter {
      * Builds a focusable popup with the filter panel on top and a mask filling the rest. Both
      * grids get the same lists and selection, and the action receives (id, name).
      */
-    public static PopupWindow createDropDownPopup(Context context, int horizontalSpaceCount, ArrayList<Integer> defaultItems,
+    public static PopupWindow createDropDownPopup(Context context, int spanCount, ArrayList<Integer> defaultItems,
                                                   Integer selectedId, ArrayList<String> matchItems, String selectedName,
                                                   Action2<Integer, String> action) {
 
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
 
-        layout.addView(createFilterView(context, layout, horizontalSpaceCount, defaultItems, selectedId, matchItems, selectedName, action), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.addView(createFilterView(context, layout, spanCount, defaultItems, selectedId, matchItems, selectedName, action), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         View mask = new View(context);
         mask.setBackgroundDrawable(new ColorDrawable(0x6A000000));
@@ -73,7 +73,7 @@ public class RecommendDropDownFilter {
      * with its own params. Each grid receives both lists, and filterType decides which list it
      * shows.
      */
-    private static View createFilterView(Context context, ViewGroup root, int horizontalSpaceCount, ArrayList<Integer> defaultItems,
+    private static View createFilterView(Context context, ViewGroup root, int spanCount, ArrayList<Integer> defaultItems,
                                          Integer selectedId, ArrayList<String> matchItems, String selectedName,
                                          Action2<Integer, String> action) {
 
@@ -85,13 +85,13 @@ public class RecommendDropDownFilter {
         RecyclerView defaultRecyclerView = (RecyclerView) view.findViewById(R.id.recommend_app_drop_down_default_content);
         RecyclerView matchRecyclerView = (RecyclerView) view.findViewById(R.id.recommend_app_drop_down_match_content);
 
-        // horizontalSpaceCount is the column count and must be at least 1, since GridLayoutManager
+        // spanCount is the column count and must be at least 1, since GridLayoutManager
         // rejects a smaller span count.
-        defaultRecyclerView.setLayoutManager(new GridLayoutManager(context, horizontalSpaceCount, GridLayoutManager.VERTICAL, false));
+        defaultRecyclerView.setLayoutManager(new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false));
         defaultRecyclerView.setAdapter(new FilterItemAdapter(context, defaultItems, selectedId, matchItems, selectedName,
                 action, RecommendAppFilterType.DEFAULT.getId()));
 
-        matchRecyclerView.setLayoutManager(new GridLayoutManager(context, horizontalSpaceCount, GridLayoutManager.VERTICAL, false));
+        matchRecyclerView.setLayoutManager(new GridLayoutManager(context, spanCount, GridLayoutManager.VERTICAL, false));
         matchRecyclerView.setAdapter(new FilterItemAdapter(context, defaultItems, selectedId, matchItems, selectedName,
                 action, RecommendAppFilterType.MATCH.getId()));
 

@@ -111,7 +111,7 @@ public class RecommendAppRankingContentFragment extends BaseFragment implements 
         }
 
         // The total/month toggle is shown only for hit and profit types. Hot ranking hides it.
-        binding.content.setVisibility(isNotHotRanking() ? View.VISIBLE : View.GONE);
+        binding.headerContainer.setVisibility(isHitOrProfitRanking() ? View.VISIBLE : View.GONE);
 
         binding.btnLeft.setOnClickListener(v -> selectTotalRanking(v));
         binding.btnRight.setOnClickListener(v -> selectMonthRanking(v));
@@ -154,7 +154,7 @@ public class RecommendAppRankingContentFragment extends BaseFragment implements 
                 || RecommendAppRankingType.PROFIT.equals(RecommendAppRankingType.getRankingType(rankingType.get()));
     }
 
-    private boolean isNotHotRanking() {
+    private boolean isHitOrProfitRanking() {
         return RecommendAppRankingType.HIT.equals(RecommendAppRankingType.getRankingType(rankingType.get()))
                 || RecommendAppRankingType.PROFIT.equals(RecommendAppRankingType.getRankingType(rankingType.get()))
                 || RecommendAppRankingType.MONTH_HIT.equals(RecommendAppRankingType.getRankingType(rankingType.get()))

@@ -205,11 +205,11 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
     }
 
     protected TypedRecyclerAdapter<RecommendRankingInfo> createAdapter() {
-        return AdapterFactory.create(R.layout.recommend_app_ranking_item, 1, (viewType, info) ->
-                createRankingItem(viewType, info), null);
+        return AdapterFactory.create(R.layout.recommend_app_ranking_item, 1, (position, info) ->
+                createRankingItem(position, info), null);
     }
 
-    private RecommendRankingItem createRankingItem(Integer viewType, RecommendRankingInfo info) {
+    private RecommendRankingItem createRankingItem(Integer position, RecommendRankingInfo info) {
         // Each row is built with the current ranking type and a callback that follows that row's
         // poster.
         return new RecommendRankingItem(this, lotteryType, info, RecommendRankingType.getRecommendRankingType(rankingType), () -> followWithInfo(info));

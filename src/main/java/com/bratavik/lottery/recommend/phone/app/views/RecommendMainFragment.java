@@ -104,7 +104,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
         });
 
         // Opens the search screen through LoginRoute's search intent.
-        this.binding.search.setOnClickListener(this::openLoginPage);
+        this.binding.search.setOnClickListener(this::openSearchPage);
         this.binding.filter.setOnClickListener(this::onFilterClick);
         this.binding.left.setOnClickListener(this::onFollowClick);
         this.binding.jczq.setOnClickListener(this::onJczqClick);
@@ -121,7 +121,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
         this.tabSelector.compose(this.<RecommendTab>bindToLifecycle()).subscribe(this::selectTab, Throwable::printStackTrace);
     }
 
-    private void openLoginPage(View v) {
+    private void openSearchPage(View v) {
         startActivity(IntentFactory.create(LoginRoute.class).createSearchIntent());
     }
 

@@ -93,7 +93,7 @@ public class RecommendScoreFragment extends BaseFragment {
         com.jakewharton.rxbinding.view.RxView.clicks(binding.scoreColumn)
                 .compose(bindToLifecycle())
                 // 这里只发射事件，不做其它处理
-                .subscribe(v -> emitScoreTypeEvent(eventSubject, v));
+                .subscribe(v -> emitNextColumnEvent(eventSubject, v));
 
         // Only ScoreColumnEvent instances on the shared subject reach onScoreColumnChanged.
         eventSubject.ofType(ScoreColumnEvent.class).compose(bindToLifecycle())
@@ -121,7 +121,7 @@ public class RecommendScoreFragment extends BaseFragment {
         startActivity(IntentFactory.create(LoginRoute.class).login());
     }
 
-    private static void emitScoreTypeEvent(PublishSubject eventSubject, Void v) {
+    private static void emitNextColumnEvent(PublishSubject eventSubject, Void v) {
         eventSubject.onNext(ScoreEventFactory.create());
     }
 
@@ -191,19 +191,19 @@ public class RecommendScoreFragment extends BaseFragment {
     }
 
     @Override
-    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogButtonType itemType) {
+    public void onDialogResult(DialogFragment fragment, BaseDialogFragment.DialogButtonType buttonType) {
         // Only the auth dialog is handled here. Every other dialog goes to super.
         if (AUTH_DIALOG_TAG.equals(fragment.getTag())) {
             // 点击了认证按钮
-            if (BaseDialogFragment.ConfirmDialogResult.class.isInstance(itemType) &&
+            if (BaseDialogFragment.ConfirmDialogResult.class.isInstance(buttonType) &&
                     Integer.MAX_VALUE == ((BaseDialogFragment
-                            .ConfirmDialogResult) itemType).getResult()) {
+                            .ConfirmDialogResult) buttonType).getResult()) {
                 // The dialog is dismissed before the authentication screen is started.
                 fragment.dismiss();
                 startFragment(R.string.recommend_authentication, AuthenticationFragment.class);
             }
         } else {
-            super.onDialogResult(fragment, itemType);
+            super.onDialogResult(fragment, buttonType);
         }
     }
 }
