@@ -21,7 +21,7 @@ public interface LoginRoute {
 
     Intent createBetting(int lotteryType, Integer termId, Integer selectedOption);
 
-    Intent createLottery(Integer dataId);
+    Intent createLottery(Integer lotteryType);
 
     /**
      * 排行榜，rankingType 为 RecommendRankingType 的 id
@@ -36,7 +36,7 @@ public interface LoginRoute {
 
     Intent forMatch(RecommendLotteryType lotteryType, Integer matchId);
 
-    Intent createMain(Integer tabItem, Integer dataId);
+    Intent createMain(Integer tabItem, Integer lotteryType);
 
     Intent createMine();
 
@@ -49,7 +49,7 @@ public interface LoginRoute {
     /**
      * 首页排行榜标签
      */
-    Intent createRanking(int mode);
+    Intent createRanking(int rankingType);
 
     Intent createSystemSetting();
 

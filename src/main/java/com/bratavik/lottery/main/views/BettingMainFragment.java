@@ -165,10 +165,10 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
     private void showInfo(BettingMainInfo info) {
         // The banner is hidden for a null info, a null banner or an empty ad list. The banner
         // container and the view are toggled together.
-        boolean canIgnored = info == null || info.getBanner() == null || ListUtils.isEmpty(info.getBanner().getAds());
+        boolean bannerHidden = info == null || info.getBanner() == null || ListUtils.isEmpty(info.getBanner().getAds());
 
-        binding.bannerLayout.setVisibility(canIgnored ? View.GONE : View.VISIBLE);
-        binding.bannerView.setVisibility(canIgnored ? View.GONE : View.VISIBLE);
+        binding.bannerLayout.setVisibility(bannerHidden ? View.GONE : View.VISIBLE);
+        binding.bannerView.setVisibility(bannerHidden ? View.GONE : View.VISIBLE);
 
         if (info != null) {
             if (info.getBanner() != null && !ListUtils.isEmpty(info.getBanner().getAds())) {
@@ -299,7 +299,7 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
         for (int i = 0; i < lotteryList.size(); ) {
             LinearLayout row = new LinearLayout(getActivity());
             row.setOrientation(LinearLayout.HORIZONTAL);
-            boolean needDiver = true;
+            boolean needDivider = true;
             boolean isNeedAddRow = false;
 
             // j counts filled cells, not list items. A hidden item advances i but not j. Example,
@@ -310,7 +310,7 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
                     // The list has run out mid-row, so the rest of the row is filled with weighted
                     // blank views. A divider goes before the first blank only if none has been
                     // added yet.
-                    if (needDiver) {
+                    if (needDivider) {
                         row.addView(Dividers.create(getActivity()), new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
                     }
                     // 添加个View占位置
@@ -323,9 +323,9 @@ public class BettingMainFragment extends BaseUiFragment implements ImageCycleVie
 
                 // The vertical divider is placed once, just before the second cell, even if the
                 // item turns out to be hidden.
-                if (j == 1 && needDiver) {
+                if (j == 1 && needDivider) {
                     row.addView(Dividers.create(getActivity()), new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT));
-                    needDiver = false;
+                    needDivider = false;
                 }
 
                 if (!item.isHide()) {

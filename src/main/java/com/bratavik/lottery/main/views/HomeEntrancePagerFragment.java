@@ -102,16 +102,16 @@ public class HomeEntrancePagerFragment extends BaseFragment implements FragmentC
         public void onBindViewHolder(EntranceViewHolder holder, int position) {
 
             // The adapter position is used directly as the index into entrances.
-            final Entrances entrances = HomeEntrancePagerFragment.this.entrances.get(position);
-            ImageDisplay.display(holder.getEntranceImage(), entrances.getImageUrl(), R.drawable.recommend_ic_user_default);
-            holder.getNameView().setText(entrances.getName());
-            holder.getRecordView().setText(entrances.getDesc());
+            final Entrances entrance = entrances.get(position);
+            ImageDisplay.display(holder.getEntranceImage(), entrance.getImageUrl(), R.drawable.recommend_ic_user_default);
+            holder.getNameView().setText(entrance.getName());
+            holder.getRecordView().setText(entrance.getDesc());
             // Only the image is clickable, not the whole cell.
-            holder.getEntranceImage().setOnClickListener(v -> openEntrance(entrances, v));
+            holder.getEntranceImage().setOnClickListener(v -> openEntrance(entrance, v));
             // A null count would be rendered as the text "null", but the view is hidden in that
             // case by the next line.
-            holder.getCountView().setText(String.valueOf(entrances.getCanRecommendCount()));
-            holder.getCountView().setVisibility(entrances.getCanRecommendCount() == null ? View.GONE : View.VISIBLE);
+            holder.getCountView().setText(String.valueOf(entrance.getCanRecommendCount()));
+            holder.getCountView().setVisibility(entrance.getCanRecommendCount() == null ? View.GONE : View.VISIBLE);
         }
 
         @Override
@@ -123,11 +123,11 @@ public class HomeEntrancePagerFragment extends BaseFragment implements FragmentC
         /**
          * 打开入口
          *
-         * @param entrances 入口
+         * @param entrance 入口
          */
-        private void openEntrance(Entrances entrances, View v) {
+        private void openEntrance(Entrances entrance, View v) {
 
-            Router.navigate(getActivity(), entrances.getRouteTarget());
+            Router.navigate(getActivity(), entrance.getRouteTarget());
         }
     }
 

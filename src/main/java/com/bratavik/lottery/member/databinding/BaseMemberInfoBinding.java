@@ -48,7 +48,7 @@ public abstract class BaseMemberInfoBinding extends ViewDataBinding {
     public final InfoDisplayRegionView userInfo;
 
     @NonNull
-    public final InfoDisplayRegionView userSecurity;
+    public final InfoDisplayRegionView birthdayRegion;
 
     @NonNull
     public final TextView vip;
@@ -63,13 +63,13 @@ public abstract class BaseMemberInfoBinding extends ViewDataBinding {
     public final InfoDisplayRegionView vipSeparator;
 
     @NonNull
-    public final InfoDisplayRegionView vipSetting;
+    public final InfoDisplayRegionView shippingAddressRegion;
 
     @NonNull
     public final RelativeLayout recommendHeader;
 
     @NonNull
-    public final ImageButton token;
+    public final ImageButton levelButton;
 
     @Nullable
     protected MemberInfoViewModel memberInfo;
@@ -77,9 +77,9 @@ public abstract class BaseMemberInfoBinding extends ViewDataBinding {
     protected BaseMemberInfoBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
             CircleImageView avatarImage, TextView usernameText, View debugPushInfo, View phoneDivider,
             View genderDivider, ImageButton phoneSettingItem, LinearLayout pushButton, TextView settingItem,
-            InfoDisplayRegionView userInfo, InfoDisplayRegionView userSecurity, TextView vip,
+            InfoDisplayRegionView userInfo, InfoDisplayRegionView birthdayRegion, TextView vip,
             RelativeLayout vipDivider, LinearLayout vipPassword, InfoDisplayRegionView vipSeparator,
-            InfoDisplayRegionView vipSetting, RelativeLayout recommendHeader, ImageButton token) {
+            InfoDisplayRegionView shippingAddressRegion, RelativeLayout recommendHeader, ImageButton levelButton) {
         super(bindingComponent, root, localFieldCount);
         this.avatarImage = avatarImage;
         this.usernameText = usernameText;
@@ -90,14 +90,14 @@ public abstract class BaseMemberInfoBinding extends ViewDataBinding {
         this.pushButton = pushButton;
         this.settingItem = settingItem;
         this.userInfo = userInfo;
-        this.userSecurity = userSecurity;
+        this.birthdayRegion = birthdayRegion;
         this.vip = vip;
         this.vipDivider = vipDivider;
         this.vipPassword = vipPassword;
         this.vipSeparator = vipSeparator;
-        this.vipSetting = vipSetting;
+        this.shippingAddressRegion = shippingAddressRegion;
         this.recommendHeader = recommendHeader;
-        this.token = token;
+        this.levelButton = levelButton;
     }
 
     public abstract void setMemberInfo(@Nullable MemberInfoViewModel memberInfo);

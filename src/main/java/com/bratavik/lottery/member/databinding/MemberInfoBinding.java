@@ -191,13 +191,13 @@ public class MemberInfoBinding extends BaseMemberInfoBinding {
         this.pushButton.setTag(null);
         this.settingItem.setTag(null);
         this.userInfo.setTag(null);
-        this.userSecurity.setTag(null);
+        this.birthdayRegion.setTag(null);
         this.vip.setTag(null);
         this.vipDivider.setTag(null);
         this.vipPassword.setTag(null);
         this.vipSeparator.setTag(null);
-        this.vipSetting.setTag(null);
-        this.token.setTag(null);
+        this.shippingAddressRegion.setTag(null);
+        this.levelButton.setTag(null);
         // Links the root view back to this binding before the first bind is scheduled.
         setRootTag(root);
         // Schedules the first full bind. No view shows model data until executeBindings runs.
@@ -278,7 +278,7 @@ public class MemberInfoBinding extends BaseMemberInfoBinding {
             case 10 :
                 return onChangeValueObservable((ObservableValue) object, fieldId);
             case 11 :
-                return onChangeLabelObservable((ObservableValue) object, fieldId);
+                return onChangeAvatarUrlObservable((ObservableValue) object, fieldId);
             case 12 :
                 return onChangeLeftIconObservable((ObservableValue) object, fieldId);
             case 13 :
@@ -397,7 +397,7 @@ public class MemberInfoBinding extends BaseMemberInfoBinding {
         }
         return false;
     }
-    private boolean onChangeLabelObservable(ObservableValue<String> LabelObservable, int fieldId) {
+    private boolean onChangeAvatarUrlObservable(ObservableValue<String> AvatarUrlObservable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -1128,11 +1128,11 @@ public class MemberInfoBinding extends BaseMemberInfoBinding {
             this.mboundView44.setOnClickListener(wechatBindListener);
             this.phoneSettingItem.setOnClickListener(addressListener);
             this.settingItem.setOnClickListener(bindPhoneListener);
-            this.userSecurity.setOnClickListener(birthdayListener);
+            this.birthdayRegion.setOnClickListener(birthdayListener);
             this.vipDivider.setOnClickListener(privacyInfoListener);
             this.vipSeparator.setOnClickListener(wechatBindListener);
-            this.vipSetting.setOnClickListener(shippingAddressListener);
-            this.token.setOnClickListener(levelListener);
+            this.shippingAddressRegion.setOnClickListener(shippingAddressListener);
+            this.levelButton.setOnClickListener(levelListener);
         }
         if ((dirtyFlags & 0x100000L) != 0) {
             // App.isOpen() is read here only when a full rebind happens, so a later change to it
@@ -1168,7 +1168,7 @@ public class MemberInfoBinding extends BaseMemberInfoBinding {
         }
         if ((dirtyFlags & 0x180200L) != 0) {
             this.mboundView39.setVisibility(enabledVisibility);
-            this.userSecurity.setVisibility(enabledVisibility);
+            this.birthdayRegion.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x182000L) != 0) {
             this.mboundView5.setOnClickListener(checkedListener);

@@ -42,8 +42,8 @@ public class RecommendMatchPublishRequest extends LotteryRequest<RecommendPublis
         return new RecommendMatchPublishRequest(lotteryType);
     }
 
-    public RecommendMatchPublishRequest setTitleText(String content) {
-        this.titleText = content;
+    public RecommendMatchPublishRequest setTitleText(String titleText) {
+        this.titleText = titleText;
         return this;
     }
 

@@ -36,7 +36,7 @@ import com.bratavik.lottery.core.utils.RichTextUtil;
 import com.bratavik.lottery.core.widgets.pager.FragmentPagerAdapterBase;
 import com.bratavik.lottery.recommend.R;
 import com.bratavik.lottery.recommend.databinding.RecommendMineBinding;
-import com.bratavik.lottery.recommend.utils.AuthDialogs;
+import com.bratavik.lottery.recommend.utils.StatisticsTextUtil;
 import com.bratavik.lottery.recommend.defines.MineMainType;
 import com.bratavik.lottery.recommend.models.RecommendStatistics;
 import com.bratavik.lottery.recommend.models.WinData;
@@ -202,7 +202,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
                 WinData winData = statistics.getWinInfo().get(i);
                 if (winData == null) continue;
                 final TextView content = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.recommend_statistics_data, null);
-                AuthDialogs.setStatisticsText(getActivity(), content, winData.getNameText(),
+                StatisticsTextUtil.setStatisticsText(getActivity(), content, winData.getNameText(),
                         TextUtils.isEmpty(winData.getDataText()) ?  winData.getData() == 0f? "0%" : winData.getData() + "%" : winData.getDataText(), false);
                 LinearLayout.LayoutParams params;
                 // The first item takes all leftover width through weight 1. The rest wrap their

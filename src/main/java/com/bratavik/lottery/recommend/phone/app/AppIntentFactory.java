@@ -21,14 +21,14 @@ import com.ckkj.tuijian.R;
 public class AppIntentFactory extends BaseIntentFactory {
 
     @Override
-    public Intent createLottery(Integer dataId) {
+    public Intent createLottery(Integer lotteryType) {
         // A null id opens the main screen on the Recommend tab instead of a betting screen.
-        if (dataId == null) {
+        if (lotteryType == null) {
             return createMain(ChannelType.Recommend.getId(), null);
         }
 
         // This may return null for an unknown or unsupported type.
-        return createBetting(dataId, null, null);
+        return createBetting(lotteryType, null, null);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AppIntentFactory extends BaseIntentFactory {
     }
 
     @Override
-    public Intent createMain(Integer tabItem, Integer dataId) {
+    public Intent createMain(Integer tabItem, Integer lotteryType) {
         Intent intent = createIntent(MainActivity.class);
 
         // Extras are added only when non-null. The receiver must treat a missing key as its
@@ -51,8 +51,8 @@ public class AppIntentFactory extends BaseIntentFactory {
             intent.putExtra("KEY_TAB_ITEM", tabItem);
         }
 
-        if (dataId != null) {
-            intent.putExtra("LOTTERY_TYPE", dataId);
+        if (lotteryType != null) {
+            intent.putExtra("LOTTERY_TYPE", lotteryType);
         }
 
         return intent;
@@ -122,11 +122,11 @@ public class AppIntentFactory extends BaseIntentFactory {
     }
 
     @Override
-    public Intent createRanking(int mode) {
+    public Intent createRanking(int rankingType) {
         Intent intent = createIntent(MainActivity.class);
         intent.putExtra("KEY_TAB_ITEM", ChannelType.Ranking.getId());
-        // mode is stored under "TYPE" without any range check.
-        intent.putExtra("TYPE", mode);
+        // rankingType is stored under "TYPE" without any range check.
+        intent.putExtra("TYPE", rankingType);
         return intent;
     }
 }

@@ -12,9 +12,9 @@ import com.bratavik.lottery.recommend.R;
 /**
  * Text of the expert statistics.
  */
-public final class AuthDialogs {
+public final class StatisticsTextUtil {
 
-    private AuthDialogs() {
+    private StatisticsTextUtil() {
     }
 
     /**
