@@ -11,6 +11,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        return Collections.<DataBinderMapper>singletonList(new com.bratavik.lottery.recommend.phone.app.DataBinderMapperImpl());
+        return Collections.singletonList(new com.bratavik.lottery.recommend.phone.app.DataBinderMapperImpl());
     }
 }

@@ -45,7 +45,6 @@ import com.bratavik.lottery.recommend.requests.RecommendStatisticsRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Subscription;
 import rx.subscriptions.SerialSubscription;
 
 /**
@@ -127,7 +126,7 @@ public class RecommendMineFragment extends BaseFragment  implements ActionBarPro
 
         // Registered so the statistics request is released with the fragment's other
         // subscriptions.
-        addSubscriptions(new Subscription[]{statisticsSubscription});
+        addSubscriptions(statisticsSubscription);
 
         final boolean isExpert = UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().isExpert() != null && UserManager.getInstance().getUser().isExpert();
         MineMainType type = MineMainType.getMineMainType(typeId);

@@ -35,8 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.Subscription;
-import rx.functions.Action0;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.SerialSubscription;
 
@@ -132,7 +130,7 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
         }
 
         // The follow-news request is released together with the fragment's managed subscriptions.
-        addSubscriptions(new Subscription[]{newsSubscription});
+        addSubscriptions(newsSubscription);
         final PublishSubject<Object> subject = getEventSubject();
 
         binding.hitRanking.setCompoundDrawablesWithIntrinsicBounds(0, lotteryType
@@ -171,10 +169,9 @@ public class RecommendRecyclerFragment extends BaseFragment implements BackPress
         // selectedTab.
         showFragment(RecommendListFragment.newInstance(lotteryType, DEFAULT_TAB.getCode(), sortCode));
 
-        Action0 loadNews = () -> loadNews();
         // The followed-tab badge is only requested for a logged-in user.
         if (UserManager.getInstance().isLoggedIn()) {
-            loadNews.call();
+            loadNews();
         }
 
         RxView.clicks(binding.profitRanking).compose(bindToLifecycle()).

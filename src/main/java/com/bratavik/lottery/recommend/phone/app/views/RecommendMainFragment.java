@@ -32,8 +32,6 @@ import com.bratavik.lottery.recommend.phone.app.binding.RecommendAppMainFragment
 import com.bratavik.lottery.recommend.requests.RecommendFollowNewsRequest;
 import com.ckkj.tuijian.R;
 
-import rx.Subscription;
-import rx.functions.Action0;
 import rx.subscriptions.SerialSubscription;
 
 /**
@@ -65,7 +63,7 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        addSubscriptions(new Subscription[]{followSubscription});
+        addSubscriptions(followSubscription);
 
         RecommendLotteryType lotteryType = LotteryConfig.getInstance().getLotteryType();
         // The starting tab follows the saved lottery type. Any type other than Bjdc or Jclq maps
@@ -112,13 +110,12 @@ public class RecommendMainFragment extends BaseFragment implements FragmentCallb
         this.binding.jclq.setOnClickListener(this::onJclqClick);
 
         // News is requested only if the user is already logged in when the view is created.
-        Action0 action0 = this::subscribeFollowNews;
         if (UserManager.getInstance().isLoggedIn()) {
-            action0.call();
+            subscribeFollowNews();
         }
 
         // Every tab change runs selectTab, bound to the fragment lifecycle.
-        this.tabSelector.compose(this.<RecommendTab>bindToLifecycle()).subscribe(this::selectTab, Throwable::printStackTrace);
+        this.tabSelector.compose(bindToLifecycle()).subscribe(this::selectTab, Throwable::printStackTrace);
     }
 
     private void openSearchPage(View v) {
