@@ -1,6 +1,7 @@
 package com.bratavik.lottery.core.helpers;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 import android.widget.ImageButton;
@@ -55,7 +56,7 @@ public class ToolbarViewFactory {
      */
     public static View createImageButton(Context context) {
         ImageButton button = new ImageButton(context);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         return button;
     }
 }

@@ -24,6 +24,7 @@ import com.bratavik.lottery.core.route.LoginRoute;
 import com.bratavik.lottery.core.models.PagedResults;
 import com.bratavik.lottery.core.requests.LotteryResponse;
 import com.bratavik.lottery.core.widgets.adapter.AdapterFactory;
+import com.bratavik.lottery.recommend.ViewHolders;
 import com.bratavik.lottery.recommend.items.RecommendRankingItem;
 import com.bratavik.lottery.recommend.models.RecommendRankingInfo;
 import com.bratavik.lottery.recommend.phone.app.defines.RecommendAppRankingType;
@@ -205,7 +206,7 @@ public class RecommendAppRankingListFragment extends BaseListFragment implements
     }
 
     protected TypedRecyclerAdapter<RecommendRankingInfo> createAdapter() {
-        return AdapterFactory.create(R.layout.recommend_app_ranking_item, 1, (position, info) ->
+        return AdapterFactory.create(R.layout.recommend_app_ranking_item, ViewHolders.CREATOR, (position, info) ->
                 createRankingItem(position, info), null);
     }
 
