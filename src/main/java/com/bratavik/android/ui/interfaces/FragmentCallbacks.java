@@ -1,7 +1,7 @@
 package com.bratavik.android.ui.interfaces;
 
 /**
- * Marker interface for fragments; it declares no member.
+ * Marker interface for fragments.
  */
 public interface FragmentCallbacks {
 }

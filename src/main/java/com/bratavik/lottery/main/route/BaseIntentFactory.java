@@ -41,7 +41,7 @@ public abstract class BaseIntentFactory implements LoginRoute {
     }
 
     /**
-     * No search feature exists yet: a titled, empty screen.
+     * Search: a titled, empty screen.
      */
     @Override
     public Intent createSearchIntent() {

@@ -141,9 +141,6 @@ public class HomeEntrancePagerFragment extends BaseFragment implements FragmentC
 
         private TextView recordView;
 
-        /**
-         * Private, so holders are created only by the adapter in this file.
-         */
         private EntranceViewHolder(View view) {
             super(view);
             entranceImage = (CircleImageView) view.findViewById(R.id.entrance_item_image);

@@ -41,9 +41,6 @@ public class RecommendRecords extends PagedResults<RecommendRecordsItem> {
         return matchNames;
     }
 
-    /**
-     * Boxed, so null is a valid result. Check it before unboxing to int.
-     */
     public Integer getMatchId() {
         return matchId;
     }

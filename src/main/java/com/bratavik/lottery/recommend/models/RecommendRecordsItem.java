@@ -7,10 +7,6 @@ import com.bratavik.android.core.classes.ListUtils;
  */
 public class RecommendRecordsItem   {
 
-    /**
-     * Most fields are final. Only recommendText, viewText and isPaid can change after
-     * construction, each through its setter.
-     */
     private final int matchId;
     private final SchemePoster poster;
     private final String groupTitle;
@@ -52,11 +48,6 @@ public class RecommendRecordsItem   {
     // 标识是否是核心
     private final boolean isCore;
 
-    /**
-     * Parameter order differs from field order: payMoney, isWon, isPaid and isFreeLimit come
-     * before isTop. Five adjacent Boolean parameters share one type, so the compiler will not
-     * catch a swapped pair. Only isCore is primitive and can never be null.
-     */
     public RecommendRecordsItem(final int matchId,
                                 final SchemePoster poster,
                                 final String groupTitle,
@@ -108,10 +99,6 @@ public class RecommendRecordsItem   {
         this.isCore = isCore;
     }
 
-    /**
-     * Returns a boxed Boolean. Using it directly in a condition unboxes it and throws
-     * NullPointerException when the value is null.
-     */
     public Boolean isTop() {
         return isTop;
     }
@@ -120,9 +107,6 @@ public class RecommendRecordsItem   {
         return allowTop;
     }
 
-    /**
-     * Primitive int, so unlike RecommendRecords.getMatchId this can never be null.
-     */
     public int getMatchId() {
         return matchId;
     }
@@ -258,10 +242,6 @@ public class RecommendRecordsItem   {
         // 参考
         private final String referenceText;
 
-        /**
-         * Eight String parameters in a row. Swapping two of them still compiles, so keep calls in
-         * this exact order.
-         */
         public RecommendInfo(final int id,
                              final String matchName,
                              final String matchDateText,

@@ -3,7 +3,7 @@ package com.bratavik.lottery.results.views;
 import android.support.v4.app.Fragment;
 
 /**
- * 开奖结果 page. Its content is not part of this app yet: the screen shows only its title.
+ * 开奖结果 page; the screen shows only its title.
  */
 public class BettingResultFragment extends Fragment {
 }

@@ -3,7 +3,7 @@ package com.bratavik.lottery.results.views;
 import android.support.v4.app.Fragment;
 
 /**
- * 赛果 page. Its content is not part of this app yet: the screen shows only its title.
+ * 赛果 page; the screen shows only its title.
  */
 public class MatchResultsFragment extends Fragment {
 }

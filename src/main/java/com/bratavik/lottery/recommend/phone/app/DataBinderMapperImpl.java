@@ -124,7 +124,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The initial capacity of 18 matches the number of mappers added below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.bratavik.android.ui.DataBinderMapperImpl());

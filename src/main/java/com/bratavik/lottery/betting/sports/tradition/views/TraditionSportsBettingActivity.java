@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.bratavik.lottery.core.App;
 
 /**
- * 足彩投注 screen. Betting itself is not part of this app yet: the screen shows only its title in the action bar.
+ * 足彩投注 screen; it shows only its title in the action bar.
  */
 public class TraditionSportsBettingActivity extends AppCompatActivity {
 

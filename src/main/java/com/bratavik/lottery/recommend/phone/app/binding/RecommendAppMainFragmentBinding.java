@@ -18,8 +18,7 @@ import android.widget.ImageView;
 import com.ckkj.tuijian.R;
 
 /**
- * Holds typed references to the views of R.layout.recommend_app_main_fragment. Each field is set
- * once in the constructor and is never reassigned.
+ * Holds typed references to the views of R.layout.recommend_app_main_fragment.
  */
 public abstract class RecommendAppMainFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -55,11 +54,6 @@ public abstract class RecommendAppMainFragmentBinding extends ViewDataBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  /**
-   * The subclass passes views in this exact argument order. Several parameters share a type, such
-   * as the four CheckedTextViews and the two ImageButtons, so swapping two of them still compiles
-   * but wires the wrong view to the field.
-   */
   protected RecommendAppMainFragmentBinding(DataBindingComponent bindingComponent,
       View root, int localFieldCount, ConstraintLayout header, ImageView badge,
       CheckedTextView bjdc, ImageView bjdcNew, ImageButton filter, CheckedTextView jclq,

@@ -20,8 +20,7 @@ import com.bratavik.lottery.core.widgets.ImageCycleView;
 import com.ckkj.tuijian.R;
 
 /**
- * Holds typed references to the views of R.layout.recommend_app_main_main_fragment. Every field is
- * final and set once.
+ * Holds typed references to the views of R.layout.recommend_app_main_main_fragment.
  */
 public abstract class RecommendAppMainMainFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -51,10 +50,6 @@ public abstract class RecommendAppMainMainFragmentBinding extends ViewDataBindin
   @NonNull
   public final PtrClassicFrameLayout refresh;
 
-  /**
-   * The argument order is fixed by the subclass call. Several views are containers of different
-   * types, so a swapped pair fails only at the cast, while same-typed swaps do not fail at all.
-   */
   protected RecommendAppMainMainFragmentBinding(DataBindingComponent bindingComponent,
       View root, int localFieldCount, ViewPager pager, TabLayout tabLayout, ImageCycleView banner,
       View separator, AppBarLayout appBar, CoordinatorLayout coordinator,

@@ -16,8 +16,7 @@ import android.widget.RadioGroup;
 import com.ckkj.tuijian.R;
 
 /**
- * Holds typed references to the views of R.layout.recommend_app_ranking_content. Each field is
- * assigned once.
+ * Holds typed references to the views of R.layout.recommend_app_ranking_content.
  */
 public abstract class RecommendAppRankingContentBinding extends ViewDataBinding {
   @NonNull
@@ -35,10 +34,6 @@ public abstract class RecommendAppRankingContentBinding extends ViewDataBinding 
   @NonNull
   public final RadioGroup group;
 
-  /**
-   * The subclass passes views in this order. btnLeft and btnRight share a type, so swapping them
-   * compiles and silently exchanges the two buttons.
-   */
   protected RecommendAppRankingContentBinding(DataBindingComponent bindingComponent,
       View root, int localFieldCount, FrameLayout container, RadioButton btnLeft,
       RadioButton btnRight, NestedScrollView headerContainer, RadioGroup group) {

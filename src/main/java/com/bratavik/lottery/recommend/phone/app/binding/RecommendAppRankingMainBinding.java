@@ -15,8 +15,7 @@ import android.widget.CheckedTextView;
 import com.ckkj.tuijian.R;
 
 /**
- * Holds typed references to the views of R.layout.recommend_app_ranking_main. Every field is set
- * once in the constructor.
+ * Holds typed references to the views of R.layout.recommend_app_ranking_main.
  */
 public abstract class RecommendAppRankingMainBinding extends ViewDataBinding {
   @NonNull
@@ -34,10 +33,6 @@ public abstract class RecommendAppRankingMainBinding extends ViewDataBinding {
   @NonNull
   public final TabLayout tabLayout;
 
-  /**
-   * Three CheckedTextViews are passed in a row. Swapping any two compiles but binds each field to
-   * the wrong view.
-   */
   protected RecommendAppRankingMainBinding(DataBindingComponent bindingComponent, View root,
       int localFieldCount, CheckedTextView bjdc, CheckedTextView jclq, CheckedTextView jczq,
       ViewPager pager, TabLayout tabLayout) {
